@@ -1,0 +1,28 @@
+package app.editor.controls;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Holding starts a repeating right nudge, and lifting cancels it. Only ACTION_UP stops the timer;
+ * other actions, including cancel, return false.
+ */
+public class RightHoldTouchListener implements View.OnTouchListener {
+ public final TextEditorController editor;
+ public RightHoldTouchListener(TextEditorController c) { this.editor = c; }
+ @Override
+ public boolean onTouch(View view, MotionEvent event) {
+ if (event.getAction() == MotionEvent.ACTION_UP) {
+ if (editor.holdTimer != null) {
+ editor.holdTimer.cancel();
+ editor.holdTimer = null;
+ }
+ return true;
+ }
+ if (event.getAction() == MotionEvent.ACTION_DOWN) {
+ TextEditorController.startHoldTimer(editor, "right");
+ return true;
+ }
+ return false;
+ }
+}

@@ -1,0 +1,50 @@
+package app.editor.controls;
+
+import com.brivirix.logoart.Main_Working.Main_Working;
+
+import app.sticker.DrawableSticker;
+import app.sticker.TextSticker;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+/**
+ * Letter spacing slider. It writes the value to whichever sticker type is selected and shows it in
+ * strokeLabel.
+ */
+public class TextLetterSpacingListener implements DiscreteSeekBar.OnProgressChangeListener {
+    public final ControlsHolder owner;
+
+    public TextLetterSpacingListener(ControlsHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
+            owner.strokeLabel.setText(value + "");
+            TextSticker textSticker = (TextSticker) Main_Working.stickerView.getCurrentSticker();
+            textSticker.letterSpacing = value;
+            // Text stickers need refresh() to apply the new spacing; drawable stickers only store
+            // the value.
+            textSticker.refresh();
+        } else if (Main_Working.stickerView.getCurrentSticker() instanceof DrawableSticker) {
+            owner.strokeLabel.setText(value + "");
+            DrawableSticker d = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+            d.letterSpacing = value;
+        } else {
+            // With no sticker selected, or another sticker type, nothing changes and no redraw
+            // happens.
+            return;
+        }
+        Main_Working.stickerView.invalidate();
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar) {
+
+    }
+
+    @Override
+    public void c(DiscreteSeekBar seekBar) {
+    }
+}

@@ -1,0 +1,42 @@
+package app.gallery;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.brivirix.logoart.Main_Working.Main_Working;
+import com.brivirix.logoart.SaveWork.After_Save;
+
+public class DeleteImageClickListener implements View.OnClickListener {
+    public final After_Save saveActivity;
+    public final d.d.a.a.a.d_2 dialog;
+
+    public DeleteImageClickListener(After_Save saveActivity, d.d.a.a.a.d_2 dialog) {
+        this.saveActivity = saveActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The file is deleted before the list entry is removed. Both rely on selectedIndex still
+        // pointing at the entry the adapter click stored.
+        saveActivity.savedFile.delete();
+        RelativeLayout saveLayout = Main_Working.saveLayout;
+        // String.matches needs the whole string to match, so this branch runs only when
+        // tempImagePath is exactly "png".
+        if (Main_Working.tempImagePath.matches("png")){
+            PngFragment.pngFiles.remove(PngFragment.selectedIndex);
+            PngFragment.adapter.d_4.b();
+        }
+        else
+        if (Main_Working.tempImagePath.matches("jpg")){
+            JpgFragment.jpgFiles.remove(JpgFragment.selectedIndex);
+            JpgFragment.adapter.d_4.b();
+        }
+        Toast.makeText(saveActivity,"image delete from file",Toast.LENGTH_SHORT).show();
+        // The dialog is dismissed before finish so the activity does not close with the dialog
+        // still attached.
+        dialog.dismiss();
+        saveActivity.finish();
+    }
+}

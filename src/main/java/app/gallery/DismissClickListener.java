@@ -1,0 +1,19 @@
+package app.gallery;
+
+import android.view.View;
+
+import com.brivirix.logoart.SaveWork.After_Save;
+
+/**
+ * Closes the dialog only; the hosting activity stays open after the click.
+ */
+public class DismissClickListener implements View.OnClickListener {
+    public final d.d.a.a.a.d_2 dialog;
+    public DismissClickListener(After_Save after_save, d.d.a.a.a.d_2 dialog) {
+        this.dialog=dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,61 @@
+package app.gallery;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.n.c.m;
+
+import com.brivirix.logomaker.logoart.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the .jpg files in the app folder as a two-column grid. The list and adapter are static so
+ * DeleteImageClickListener can remove entries from them.
+ */
+public class JpgFragment extends m {
+    public RecyclerView recyclerView;
+    public static List<File> jpgFiles = new ArrayList<>();
+    public static int selectedIndex;
+    public static JpgAdapter adapter;
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_jgp, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.jpgRecylerView);
+
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+
+        // The static list outlives the view, so it is cleared first; otherwise each rebuild would
+        // add every file again.
+        jpgFiles.clear();
+
+        String app_folder_path;
+        // Folder path is the external storage root, then "/", then the app_name string. It must
+        // match the folder SaveImageTask writes into.
+        app_folder_path = Environment.getExternalStorageDirectory().toString() +"/"+ x().getString(R.string.app_name);
+        File dir = new File(app_folder_path);
+
+        // When the folder is missing, the list stays empty and the grid shows nothing.
+        if (dir.exists()) {
+            for (int i = 0; i < dir.listFiles().length; i++) {
+                // The suffix test is case-sensitive, so "A.JPG" is not listed.
+                if (dir.listFiles()[i].getName().endsWith(".jpg")) {
+                    jpgFiles.add(dir.listFiles()[i]);
+                }
+            }
+        }
+        adapter = new JpgAdapter(jpgFiles, h());
+        recyclerView.setAdapter(adapter);
+        return view;
+    }
+}

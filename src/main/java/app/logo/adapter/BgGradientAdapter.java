@@ -1,0 +1,120 @@
+package app.logo.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sticker.logo.LogoItem;
+import app.sticker.logo.ResourceItem;
+import app.sticker.logo.UrlItem;
+import com.brivirix.logoart.Main_Working.Main_Working;
+import com.brivirix.logomaker.logoart.R;
+
+import d.h.a.c0;
+import d.h.a.t;
+import d.h.a.x;
+
+import java.util.List;
+
+/**
+ * Background picker. Items with type 0 hold a ResourceItem id, any other type a UrlItem URL, both
+ * in bind and click.
+ */
+public class BgGradientAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public List<LogoItem> items;
+    public class BgGradientViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public ImageView gradientImage;
+
+        @Override
+        public void onClick(View v) {
+            if (v == gradientImage) {
+                // Only c acts: it sets the bitmap on the static Main_Working.backgroundImage and
+                // closes the picker. a and b are empty.
+                c0 cb = new c0() {
+                    @Override
+                    public void a(Drawable drawable) {
+                    }
+
+                    @Override
+                    public void b(Exception e, Drawable drawable) {
+                    }
+
+                    @Override
+                    public void c(Bitmap b, t.d_2 loadedFrom) {
+                        Main_Working.backgroundImage.setImageBitmap(b);
+                        ((Activity) itemView.getContext()).finish();
+                    }
+                };
+
+                // Try to load image
+                LogoItem logoItem = items.get(f());
+                // Same type split as onBindViewHolder, so the clicked item goes through the same
+                // branch it was bound with.
+                x request;
+                if (logoItem.type == 0) {
+                    ResourceItem item = (ResourceItem) logoItem.value;
+                    request = t.d().e(item.resId);
+                } else {
+                    UrlItem item = (UrlItem) logoItem.value;
+                    request = t.d().f(item.url);
+                }
+
+                request.d(cb);
+            }
+
+        }
+
+        public BgGradientViewHolder(View itemView) {
+            super(itemView);
+            gradientImage = (ImageView) itemView.findViewById(R.id.bg_gradiant_card);
+            gradientImage.setOnClickListener(BgGradientViewHolder.this);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        BgGradientViewHolder myHolder = (BgGradientViewHolder) holder;
+        LogoItem logoItem = items.get(position);
+        if (logoItem.type == 0) {
+            ResourceItem item = (ResourceItem) logoItem.value;
+            // Uses the adapter's stored context, not the item view's.
+            d.b.a.b_2.d(context).l(item.resId).t(myHolder.gradientImage);
+        } else {
+            UrlItem item = (UrlItem) logoItem.value;
+            x request = t.d().f(item.url);
+            request.e(R.drawable.logo_holder);
+            request.c(myHolder.gradientImage, null);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            // Both branches inflate bg_gradient_items, so the view type has no effect on layout.
+            return new BgGradientViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_gradient_items, parent, false));
+        }
+        return new BgGradientViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_gradient_items, parent, false));
+    }
+
+    public BgGradientAdapter(Context context, List<LogoItem> moviesList) {
+        // The list is kept by reference, not copied.
+        this.context = context;
+        this.items = moviesList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}
