@@ -14,14 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import d.b.a.b_2;
-import d.h.a.c0;
-import d.h.a.t;
-import d.h.a.x;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import app.template.grid.ResourceItem;
 import app.template.grid.TemplateItem;
-import app.template.UrlItem;
+import app.template.grid.UrlItem;
 import watchad.dialog.AdDialog;
 
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.List;
  * Grid of background thumbnails. The view type is the item's type: 0 for a bundled resource, and
  * any other value for a URL item.
  */
-public class BackgroundAdapter extends RecyclerView.e_2 {
+public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<TemplateItem> items;
     public Context context;
 
@@ -44,37 +45,37 @@ public class BackgroundAdapter extends RecyclerView.e_2 {
      * bound.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).type;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void d(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
         // type 0 is a bundled resource, anything else is loaded from a URL and shows the lock icon
         if(items.get(position).type == 0) {
             ResourceItem item = (ResourceItem) items.get(position).data;
-            b_2.d(context)
-                    .l(item.resourceId)
-                    .t(itemHolder.thumbnail);
+            Glide.with(context)
+                    .load(item.resourceId)
+                    .into(itemHolder.thumbnail);
             itemHolder.lockIcon.setVisibility(View.GONE);
         } else {
             // Any nonzero type is cast to UrlItem, so its data must be one.
             UrlItem item = (UrlItem) items.get(position).data;
-            x request = t.d().f(item.url);
-            request.e(R.drawable.logo_holder);
-            request.c(itemHolder.thumbnail, null);
+            RequestCreator request = Picasso.get().load(item.url);
+            request.placeholder(R.drawable.logo_holder);
+            request.into(itemHolder.thumbnail, null);
             itemHolder.lockIcon.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemHolder holder;
         if (viewType == 0) {
             View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.back_pattern, parent, false);
@@ -87,7 +88,7 @@ public class BackgroundAdapter extends RecyclerView.e_2 {
         return holder;
     }
 
-    public class ItemHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView thumbnail, lockIcon;
 
         public ItemHolder(View holder) {
@@ -104,41 +105,41 @@ public class BackgroundAdapter extends RecyclerView.e_2 {
          */
         @Override
         public void onClick(View view) {
-            final c0 bgLoadCb = new c0() {
+            final Target bgLoadCb = new Target() {
                 @Override
-                public void a(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
 
                 @Override
-                public void b(Exception ex, Drawable errorDrawable) {
+                public void onBitmapFailed(Exception ex, Drawable errorDrawable) {
 
                 }
 
                 // Finishes the activity hosting the tapped view, so the view's context must be an
                 // Activity.
                 @Override
-                public void c(Bitmap bitmap, t.d_2 from) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     Main_Working.backgroundImage.setImageBitmap(null);
                     Main_Working.backgroundImage.setImageBitmap(bitmap);
                     ((Activity)view.getContext()).finish();
                 }
             };
-            TemplateItem selected = items.get(f());
+            TemplateItem selected = items.get(getAdapterPosition());
 
             if (selected.type == 0) {
                 ResourceItem item = (ResourceItem) selected.data;
-                t.d().e(item.resourceId).d(bgLoadCb);
+                Picasso.get().load(item.resourceId).into(bgLoadCb);
             } else {
 
                 AdDialog means = new AdDialog(view.getContext());
                 means.showAdDialog();
                 // index and type are set before the manager call, so BackgroundLoader finds this
                 // item under "bg".
-                WallpaperState.index = f();
+                WallpaperState.index = getAdapterPosition();
                 WallpaperState.type = "bg";
                 // manager is static and must be assigned before any URL item is tapped.
-                WallpaperState.manager.b(new d.e.b.a.a.e_2.a().a());
+                WallpaperState.manager.loadAd(new AdRequest.Builder().build());
                 WallpaperState.context = view.getContext();
             }
         }

@@ -6,25 +6,25 @@ import android.graphics.drawable.Drawable;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import d.h.a.c0;
-import d.h.a.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Shows a loaded background on the main background view. A failed load does nothing, so the screen
  * stays open.
  */
-public class BackgroundCallback implements c0 {
+public class BackgroundCallback implements Target {
     public BackgroundCallback(WallpaperState state) {
 
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 
     @Override
-    public void b(Exception ex, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception ex, Drawable errorDrawable) {
 
     }
 
@@ -33,7 +33,7 @@ public class BackgroundCallback implements c0 {
      * WallpaperState.context to be an Activity.
      */
     @Override
-    public void c(Bitmap bitmap, t.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         Main_Working.backgroundImage.setImageBitmap(null);
         Main_Working.backgroundImage.setImageBitmap(bitmap);
         ((Activity)WallpaperState.context).finish();

@@ -4,15 +4,16 @@ import com.brivirix.logoart.Background_Working.Background;
 
 import pattern.list.PatternItem;
 import app.template.grid.TemplateItem;
-import app.template.UrlItem;
-import d.e.b.a.a.l;
-import d.h.a.t;
+import app.template.grid.UrlItem;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.squareup.picasso.Picasso;
 
 /**
  * Acts on the selection stored in the static WallpaperState fields; the state given to the
  * constructor is only passed on to the callbacks.
  */
-public class BackgroundLoader extends d.e.b.a.a.c_2 {
+public class BackgroundLoader extends AdListener {
     public final WallpaperState state;
 
     public BackgroundLoader(final WallpaperState state) {
@@ -20,7 +21,7 @@ public class BackgroundLoader extends d.e.b.a.a.c_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // type 1 marks an item whose image is loaded from a URL
         if(WallpaperState.type.matches("bg")) {
             final BackgroundCallback bgLoadCb = new BackgroundCallback(state);
@@ -29,40 +30,40 @@ public class BackgroundLoader extends d.e.b.a.a.c_2 {
             TemplateItem applying = Background.backgroundItems.get(WallpaperState.index);
             if (applying.type == 1) {
                 UrlItem bgUrl = (UrlItem) applying.data;
-                t.d().f(bgUrl.url).d(bgLoadCb);
+                Picasso.get().load(bgUrl.url).into(bgLoadCb);
             }
         }else if(WallpaperState.type.matches("texture")){
             final TextureCallback bgLoadCb = new TextureCallback(state);
             PatternItem applying = Background.patternItems.get(WallpaperState.index);
             if(applying.type == 1){
-                app.pattern.list.UrlItem urlItem = (app.pattern.list.UrlItem) applying.data;
-                t.d().f(urlItem.url).d(bgLoadCb);
+                pattern.list.UrlItem urlItem = (pattern.list.UrlItem) applying.data;
+                Picasso.get().load(urlItem.url).into(bgLoadCb);
             }
         }
     }
 
     @Override
-    public void F() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void h() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void t(l error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
     }
 
     @Override
-    public void x() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
 
     }
 }

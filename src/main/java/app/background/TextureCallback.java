@@ -6,24 +6,24 @@ import android.graphics.drawable.Drawable;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import d.h.a.c0;
-import d.h.a.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Shows a loaded texture on the main background view. A failed load leaves the background
  * unchanged and the screen open.
  */
-public class TextureCallback implements c0 {
+public class TextureCallback implements Target {
     public TextureCallback(WallpaperState state) {
 
     }
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 
     @Override
-    public void b(Exception ex, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception ex, Drawable errorDrawable) {
 
     }
 
@@ -32,7 +32,7 @@ public class TextureCallback implements c0 {
      * bitmap is set.
      */
     @Override
-    public void c(Bitmap bitmap, t.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         Main_Working.backgroundImage.setImageBitmap(null);
         Main_Working.backgroundImage.setImageBitmap(bitmap);
         ((Activity)WallpaperState.context).finish();

@@ -2,7 +2,7 @@ package app.background;
 
 import android.content.Context;
 
-import d.e.b.a.a.k_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * All fields are static, so every instance shares one selection. The constructor only overwrites
@@ -13,7 +13,7 @@ public class WallpaperState {
     public WallpaperState(Context context) {
         WallpaperState.context = context;
     }
-    public static k_2 manager;
+    public static InterstitialAd manager;
     public static int index;
     public static String type;
     public static Context context;

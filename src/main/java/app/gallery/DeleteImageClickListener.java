@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -9,9 +10,9 @@ import com.brivirix.logoart.SaveWork.After_Save;
 
 public class DeleteImageClickListener implements View.OnClickListener {
     public final After_Save saveActivity;
-    public final d.d.a.a.a.d_2 dialog;
+    public final Dialog dialog;
 
-    public DeleteImageClickListener(After_Save saveActivity, d.d.a.a.a.d_2 dialog) {
+    public DeleteImageClickListener(After_Save saveActivity, Dialog dialog) {
         this.saveActivity = saveActivity;
         this.dialog = dialog;
     }
@@ -26,12 +27,12 @@ public class DeleteImageClickListener implements View.OnClickListener {
         // tempImagePath is exactly "png".
         if (Main_Working.tempImagePath.matches("png")){
             PngFragment.pngFiles.remove(PngFragment.selectedIndex);
-            PngFragment.adapter.d_4.b();
+            PngFragment.adapter.notifyDataSetChanged();
         }
         else
         if (Main_Working.tempImagePath.matches("jpg")){
             JpgFragment.jpgFiles.remove(JpgFragment.selectedIndex);
-            JpgFragment.adapter.d_4.b();
+            JpgFragment.adapter.notifyDataSetChanged();
         }
         Toast.makeText(saveActivity,"image delete from file",Toast.LENGTH_SHORT).show();
         // The dialog is dismissed before finish so the activity does not close with the dialog

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.brivirix.logoart.SaveWork.After_Save;
@@ -8,8 +9,8 @@ import com.brivirix.logoart.SaveWork.After_Save;
  * Closes the dialog only; the hosting activity stays open after the click.
  */
 public class DismissClickListener implements View.OnClickListener {
-    public final d.d.a.a.a.d_2 dialog;
-    public DismissClickListener(After_Save after_save, d.d.a.a.a.d_2 dialog) {
+    public final Dialog dialog;
+    public DismissClickListener(After_Save after_save, Dialog dialog) {
         this.dialog=dialog;
     }
     @Override

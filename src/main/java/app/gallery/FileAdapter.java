@@ -11,13 +11,13 @@ import com.brivirix.logomaker.logoart.R;
 import java.io.File;
 
 import app.util.Helpers;
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter over a fixed File array that shows each thumbnail with its file name. The array
  * must not be null, because the item count reads its length.
  */
-public class FileAdapter extends RecyclerView.e_2 {
+public class FileAdapter extends RecyclerView.Adapter {
     public File[] files;
     public Context context;
 
@@ -26,21 +26,21 @@ public class FileAdapter extends RecyclerView.e_2 {
         this.context = context;
     }
 
-    public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = Helpers.inflateLayout(parent, R.layout.save_item, parent, false);
         return new FileViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FileViewHolder vh = (FileViewHolder) viewHolder;
-        b_2.d(context).k(files[position]).t(vh.imageView);
+        Glide.with(context).load(files[position]).into(vh.imageView);
         // The label shows the bare file name without the folder path.
         vh.fileNameView.setText(files[position].getName());
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.length;
     }
 }

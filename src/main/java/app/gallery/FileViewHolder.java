@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logoart.SaveWork.After_Save;
 import com.brivirix.logoart.SaveWork.SaveWork;
 import com.brivirix.logomaker.logoart.R;
@@ -17,7 +18,7 @@ import java.io.File;
  * Cell for FileAdapter. Only taps on the thumbnail react, since the holder registers itself on
  * imageView alone.
  */
-public class FileViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+public class FileViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public ImageView imageView;
     public TextView fileNameView;
 
@@ -32,9 +33,11 @@ public class FileViewHolder extends RecyclerView.b0 implements View.OnClickListe
     public void onClick(View view) {
         if (view == imageView) {
             File[] files = SaveWork.savedFiles;
-            // The Intent carries no extras, so nothing about the tapped file travels with it.
+            // The Intent carries no extras, so the tapped file goes to After_Save through the
+            // statics that SaveDoneClickListener also sets, before the activity starts.
+            Main_Working.tempImagePath = "main";
+            Main_Working.tempImageFile = files[getAdapterPosition()];
             view.getContext().startActivity(new Intent(view.getContext(), After_Save.class));
-            f();
             imageView.invalidate();
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import com.brivirix.logomaker.logoart.R;
 
@@ -21,18 +21,18 @@ import java.util.List;
  * Lists the .jpg files in the app folder as a two-column grid. The list and adapter are static so
  * DeleteImageClickListener can remove entries from them.
  */
-public class JpgFragment extends m {
+public class JpgFragment extends Fragment {
     public RecyclerView recyclerView;
     public static List<File> jpgFiles = new ArrayList<>();
     public static int selectedIndex;
     public static JpgAdapter adapter;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_jgp, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.jpgRecylerView);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // The static list outlives the view, so it is cleared first; otherwise each rebuild would
@@ -42,7 +42,7 @@ public class JpgFragment extends m {
         String app_folder_path;
         // Folder path is the external storage root, then "/", then the app_name string. It must
         // match the folder SaveImageTask writes into.
-        app_folder_path = Environment.getExternalStorageDirectory().toString() +"/"+ x().getString(R.string.app_name);
+        app_folder_path = Environment.getExternalStorageDirectory().toString() +"/"+ getResources().getString(R.string.app_name);
         File dir = new File(app_folder_path);
 
         // When the folder is missing, the list stays empty and the grid shows nothing.
@@ -54,7 +54,7 @@ public class JpgFragment extends m {
                 }
             }
         }
-        adapter = new JpgAdapter(jpgFiles, h());
+        adapter = new JpgAdapter(jpgFiles, getActivity());
         recyclerView.setAdapter(adapter);
         return view;
     }

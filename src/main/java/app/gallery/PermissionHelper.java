@@ -8,6 +8,9 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 /**
  * Runtime permission check for a single permission.
  */
@@ -17,10 +20,9 @@ public class PermissionHelper {
     public static boolean requestPermission(final Context context, final String permission) {
         // Below M, permissions are granted at install, so this always returns true there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && c.i.c.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             // The context must be an Activity, or this cast throws.
             Activity activity = (Activity) context;
-            int requestCode = c.i.b.a.b;
             // When a rationale is due, the request waits for the positive button. Cancelling the
             // dialog asks for nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.shouldShowRequestPermissionRationale(permission)) {
@@ -32,7 +34,7 @@ public class PermissionHelper {
                     @Override
                     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                     public void onClick(DialogInterface dialog, int which) {
-                        c.i.b.a.d((Activity) context,
+                        ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{permission},
                                 123);
                     }
@@ -41,7 +43,7 @@ public class PermissionHelper {
                 AlertDialog alert = builder.create();
                 alert.show();
             } else {
-                c.i.b.a.d(activity,
+                ActivityCompat.requestPermissions(activity,
                         new String[]{permission},
                         123);
             }

@@ -17,13 +17,13 @@ import java.io.File;
 import java.util.List;
 
 import app.util.Helpers;
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the files from the list it is given, one save_item cell per file. It holds the same list
  * instance as PngFragment.pngFiles, so removals made there appear here.
  */
-public class PngAdapter extends RecyclerView.e_2 {
+public class PngAdapter extends RecyclerView.Adapter {
     public List<File> files;
     public Context context;
 
@@ -32,21 +32,21 @@ public class PngAdapter extends RecyclerView.e_2 {
         this.context = context;
     }
 
-    public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every cell uses save_item, whatever the view type.
         View view = Helpers.inflateLayout(parent, R.layout.save_item, parent, false);
         return new PngViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PngViewHolder vh = (PngViewHolder) viewHolder;
 
-        b_2.d(context).k(files.get(position)).t(vh.imageView);
+        Glide.with(context).load(files.get(position)).into(vh.imageView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Item count tracks the shared list, so a removal takes effect on the next layout pass.
         return files.size();
     }
@@ -56,7 +56,7 @@ public class PngAdapter extends RecyclerView.e_2 {
      * Opens After_Save for the tapped image after recording which list and which entry it came
      * from.
      */
-    public class PngViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class PngViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView imageView;
 
         public PngViewHolder(View view) {
@@ -69,7 +69,7 @@ public class PngAdapter extends RecyclerView.e_2 {
         public void onClick(View view) {
             if (view == imageView) {
                 // DeleteImageClickListener removes the entry at this index from pngFiles.
-                PngFragment.selectedIndex = f();
+                PngFragment.selectedIndex = getAdapterPosition();
                 RelativeLayout saveLayout = Main_Working.saveLayout;
                 // Must be set before the activity starts; DeleteImageClickListener reads it to
                 // choose which list to edit.

@@ -26,8 +26,7 @@ import app.logo.editor2.ClearDismissFinishListener;
 import app.logo.editor2.CloseDialogListener;
 import app.logo.editor2.DialogPresenter;
 import app.logo.editor2.SaveDoneClickListener;
-import d.b.a.b_2;
-import d.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Writes a snapshot of a view to the app folder, then shows a dialog for the result. The result
@@ -113,11 +112,7 @@ public class SaveImageTask extends AsyncTask<Void , Void , String>{
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.after_select_type_image);
-        g_2 request = b_2.d(presenter.context).i();
-        // use the saved file as the image request's source
-        request.I = file;
-        request.L = true;
-        request.t(imageView);
+        Glide.with(presenter.context).load(file).into(imageView);
         RelativeLayout continueEdit = (RelativeLayout) dialog.findViewById(R.id.continue_edit);
         RelativeLayout exit = (RelativeLayout) dialog.findViewById(R.id.exit);
         RelativeLayout viewLarge = (RelativeLayout) dialog.findViewById(R.id.viewlarg);

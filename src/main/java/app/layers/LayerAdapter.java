@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import d.i.a.a.d_2;
-import d.i.a.a.k_2;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * One row per layer. The handlers treat the row position as the index both into stickerView's
  * stickers and into LayerPanel.layerItems, so the two must stay aligned.
  */
-public class LayerAdapter extends RecyclerView.e_2 {
+public class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<LayerItem> layers;
 
     public LayerAdapter(List<LayerItem> layers) {
@@ -29,12 +29,12 @@ public class LayerAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return layers.size();
     }
 
     @Override
-    public void d(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LayerHolder layerHolder = (LayerHolder) holder;
 
         LayerItem layerItem = layers.get(position);
@@ -63,13 +63,13 @@ public class LayerAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.layer_items, parent, false);
 
         return new LayerHolder(layout);
     }
 
-    public class LayerHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class LayerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView thumbnail, deleteButton, lockButton;
         public TextView nameText;
         public RelativeLayout placeholder, contentLayout;
@@ -95,25 +95,25 @@ public class LayerAdapter extends RecyclerView.e_2 {
             // Selecting a layer makes that sticker current, sets both view flags true, and
             // redraws.
             if (view == thumbnail || view == nameText) {
-                Main_Working.stickerView.setCurntSticker(f());
+                Main_Working.stickerView.setCurntSticker(getAdapterPosition());
                 Main_Working.stickerView.d_4 = true;
                 Main_Working.stickerView.e = true;
                 Main_Working.stickerView.invalidate();
             } else if (view == deleteButton) {
                 // The sticker is looked up by this position before the row is removed, because
                 // both lists are indexed by the same f().
-                Main_Working.stickerView.n(Main_Working.stickerView.getStickers().get(f()));
+                Main_Working.stickerView.removeSticker(Main_Working.stickerView.getStickers().get(getAdapterPosition()));
                 Main_Working.stickerView.invalidate();
-                LayerPanel.layerItems.remove(f());
-                LayerPanel.layerAdapter.d_4.b();
+                LayerPanel.layerItems.remove(getAdapterPosition());
+                LayerPanel.layerAdapter.notifyDataSetChanged();
             } else if (view == lockButton) {
 
                 LayerItem layerItem;
                 boolean nowLocked;
                 // Only d_2 and k_2 stickers carry a lock flag, in A and O respectively. Any other
                 // sticker returns without changing the row.
-                if (Main_Working.stickerView.getStickers().get(f()) instanceof d_2) {
-                    d_2 dItem = (d_2) Main_Working.stickerView.getStickers().get(f());
+                if (Main_Working.stickerView.getStickers().get(getAdapterPosition()) instanceof DrawableSticker) {
+                    DrawableSticker dItem = (DrawableSticker) Main_Working.stickerView.getStickers().get(getAdapterPosition());
 
                     if (!dItem.A) {
                         dItem.A = true;
@@ -121,8 +121,8 @@ public class LayerAdapter extends RecyclerView.e_2 {
                         dItem.A = false;
                     }
                     nowLocked = dItem.A;
-                } else if (Main_Working.stickerView.getStickers().get(f()) instanceof k_2) {
-                    k_2 tItem = (k_2) Main_Working.stickerView.getStickers().get(f());
+                } else if (Main_Working.stickerView.getStickers().get(getAdapterPosition()) instanceof TextSticker) {
+                    TextSticker tItem = (TextSticker) Main_Working.stickerView.getStickers().get(getAdapterPosition());
 
                     if (!tItem.O) {
                         tItem.O = true;
@@ -134,10 +134,10 @@ public class LayerAdapter extends RecyclerView.e_2 {
                     return;
                 }
                 // The row copies the sticker's new flag so the lock icon matches on rebind.
-                layerItem = LayerPanel.layerItems.get(f());
+                layerItem = LayerPanel.layerItems.get(getAdapterPosition());
                 layerItem.locked = nowLocked;
-                LayerPanel.layerItems.set(f(), layerItem);
-                LayerPanel.layerAdapter.d_4.b();
+                LayerPanel.layerItems.set(getAdapterPosition(), layerItem);
+                LayerPanel.layerAdapter.notifyDataSetChanged();
 
                 // the view's flags are the inverse of the new lock state
                 Main_Working.stickerView.e = !nowLocked;

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import d.i.a.a.d_2;
-import d.i.a.a.k_2;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +41,10 @@ public class LayerPanel implements View.OnClickListener {
         if (Main_Working.stickerView.getStickers().size() > 0) {
             for (int i = 0; i < Main_Working.stickerView.getStickers().size(); i++) {
                 LayerItem item;
-                if (Main_Working.stickerView.getStickers().get(i) instanceof d_2) {
-                    item = new LayerItem(Main_Working.stickerView.getStickers().get(i).g(), "", true, true,((d_2) Main_Working.stickerView.getStickers().get(i)).A);
-                } else if (Main_Working.stickerView.getStickers().get(i) instanceof k_2) {
-                    item = new LayerItem(null, ((k_2) Main_Working.stickerView.getStickers().get(i)).s, false, true,((k_2) Main_Working.stickerView.getStickers().get(i)).O);
+                if (Main_Working.stickerView.getStickers().get(i) instanceof DrawableSticker) {
+                    item = new LayerItem(Main_Working.stickerView.getStickers().get(i).g(), "", true, true,((DrawableSticker) Main_Working.stickerView.getStickers().get(i)).A);
+                } else if (Main_Working.stickerView.getStickers().get(i) instanceof TextSticker) {
+                    item = new LayerItem(null, ((TextSticker) Main_Working.stickerView.getStickers().get(i)).text, false, true,((TextSticker) Main_Working.stickerView.getStickers().get(i)).O);
                 } else {
                     continue;
                 }
@@ -72,7 +72,7 @@ public class LayerPanel implements View.OnClickListener {
 
                 layerList.setVisibility(View.VISIBLE);
                 shown = true;
-                layerAdapter.d_4.b();
+                layerAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -56,5 +56,13 @@ public class ResourceIdTable {
 	public static int[] iconSetCapG = new int[] {2131231343, 2131231344, 2131231346, 2131231347, 2131231348, 2131231349, 2131231350, 2131231351, 2131231352, 2131231353};
 	public static int[] iconSetCapH = new int[] {2131231062, 2131231064, 2131231065, 2131231066, 2131231067, 2131231068, 2131231069, 2131231070, 2131231071, 2131231063};
 
+	/**
+	 * Names other screens read: the bundled front logos (new collection), gradients and textures.
+	 * Each is the same array as the set whose remote numbering (from 11) its caller continues.
+	 */
+	public static int[] logoIds = iconSetCapC;
+	public static int[] gradientResIds = iconSetCapD;
+	public static int[] textureIds = iconSetCapF;
+
 
 }

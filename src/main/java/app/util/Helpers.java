@@ -2,22 +2,15 @@ package app.util;
 
 import android.content.res.ColorStateList;
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import c.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
-
-import d.e.b.a.b.k.d_2;
-import d.e.b.a.c.a;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -48,7 +41,7 @@ public class Helpers {
         return prefix + uri;
     }
 
-    public static String concatObject(String prefix, m fragment, String suffix) {
+    public static String concatObject(String prefix, Fragment fragment, String suffix) {
         return prefix + fragment + suffix;
     }
 
@@ -77,13 +70,6 @@ public class Helpers {
         return new StringBuilder().append(prefix);
     }
 
-    public static RemoteException remoteError(String message, Throwable cause) {
-        // The message and cause are passed only to d_2.d1; the returned RemoteException is built
-        // without them.
-        d_2.d1(message, cause);
-        return new RemoteException();
-    }
-
     public static StringBuilder newBuilderConcat(String first, String second) {
         return new StringBuilder().append(first).append(second);
     }
@@ -107,14 +93,6 @@ public class Helpers {
         return LayoutInflater.from(parent.getContext()).inflate(resourceId, root, attachToRoot);
     }
 
-    public static a readBinderInterface(Parcel reply) {
-        a value = a.a_2.W0(reply.readStrongBinder());
-        // The binder must be read before recycling, and callers must not touch reply after this
-        // call.
-        reply.recycle();
-        return value;
-    }
-
     public static String buildStringWithInt(int capacity, String polderPath, int branchId) {
         // Capacity only presizes the buffer and a negative value throws: buildStringWithInt(16,
         // "dir/", 3) gives "dir/3".
@@ -131,10 +109,5 @@ public class Helpers {
 
     public static String buildStringTriple(int capacity, String first, String second, String third) {
         return new StringBuilder(capacity).append(first).append(second).append(third).toString();
-    }
-
-    public static String appendViewInfo(RecyclerView recyclerView, StringBuilder length) {
-        // The caller's builder keeps the appended text after this returns.
-        return length.append(recyclerView.A()).toString();
     }
 }

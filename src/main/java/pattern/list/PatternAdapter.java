@@ -28,8 +28,8 @@ import com.brivirix.logomaker.logoart.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import d.i.a.a.d_2;
-import d.i.a.a.k_2;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 import watchad.dialog.AdDialog;
 import app.logo.editor.StickerBitmapUtils;
@@ -138,72 +138,72 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         ((Activity) view.getContext()).finish();
-                        if (Main_Working.stickerView.getCurrentSticker() instanceof k_2) {
-                            k_2 textSticker = (k_2) Main_Working.stickerView.getCurrentSticker();
+                        if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
+                            TextSticker textSticker = (TextSticker) Main_Working.stickerView.getCurrentSticker();
                             Main_Working.stickerManager = textSticker;
                             // MIRROR tiling repeats the texture by reflection, so a texture
                             // smaller than the sticker tiles without seams.
                             BitmapShader shader = new BitmapShader(bitmap,
                                     Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                            Main_Working.stickerManager.m.setShader(shader);
+                            Main_Working.stickerManager.textPaint.setShader(shader);
                             Main_Working.stickerView.invalidate();
                         }
 
-                        if (Main_Working.stickerView.getCurrentSticker() instanceof d_2) {
+                        if (Main_Working.stickerView.getCurrentSticker() instanceof DrawableSticker) {
                             // The texture is fixed at 512x512 and combineImages scales the mask to
                             // that size, so the result is 512x512 too.
                             Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 512, 512, true);
-                            d_2 oldSticker = (d_2) Main_Working.stickerView.getCurrentSticker();
+                            DrawableSticker oldSticker = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
                             Resources res = view.getResources();
                             // k must be a BitmapDrawable or the cast throws.
                             BitmapDrawable drawable = new BitmapDrawable(
                                     res,
                                     combineImages(
                                             bitmap2,
-                                            ((BitmapDrawable) oldSticker.k).getBitmap(),
+                                            ((BitmapDrawable) oldSticker.originalDrawable).getBitmap(),
                                             view.getContext()
                                     )
                             );
                             // Masking by w comes before the shadow step, so the shadow follows the
                             // final outline.
-                            if (oldSticker.u) {
+                            if (oldSticker.useMask) {
                                 drawable =
                                         new BitmapDrawable(
                                                 view.getResources(),
                                                 combineImages(
                                                         drawable.getBitmap(),
-                                                        oldSticker.w,
+                                                        oldSticker.maskBitmap,
                                                         view.getContext()
                                                 )
                                         );
                             }
                             // n is passed as the blur radius, and BlurMaskFilter needs a radius
                             // above zero.
-                            if (oldSticker.n > 0) {
+                            if (oldSticker.shadowRadius > 0) {
                                 drawable = new BitmapDrawable(view.getContext().getResources(),
                                         drawShadow(drawable.getBitmap(),
-                                                oldSticker.m,
-                                                oldSticker.n,
-                                                oldSticker.o,
-                                                oldSticker.p));
+                                                oldSticker.shadowColor,
+                                                oldSticker.shadowRadius,
+                                                oldSticker.shadowDx,
+                                                oldSticker.shadowDy));
                             }
                             drawable.setFilterBitmap(true);
                             // k is copied unchanged, so applying another texture starts again from
                             // the same outline rather than from the textured bitmap.
-                            d_2 newSticker = new d_2(drawable);
-                            newSticker.k = oldSticker.k;
-                            newSticker.u = oldSticker.u;
-                            newSticker.w = oldSticker.w;
-                            newSticker.v = true;
-                            newSticker.m = oldSticker.m;
-                            newSticker.p = oldSticker.p;
-                            newSticker.o = oldSticker.o;
-                            newSticker.n = oldSticker.n;
-                            newSticker.r = oldSticker.r;
-                            newSticker.q = oldSticker.q;
+                            DrawableSticker newSticker = new DrawableSticker(drawable);
+                            newSticker.originalDrawable = oldSticker.originalDrawable;
+                            newSticker.useMask = oldSticker.useMask;
+                            newSticker.maskBitmap = oldSticker.maskBitmap;
+                            newSticker.useMultiply = true;
+                            newSticker.shadowColor = oldSticker.shadowColor;
+                            newSticker.shadowDy = oldSticker.shadowDy;
+                            newSticker.shadowDx = oldSticker.shadowDx;
+                            newSticker.shadowRadius = oldSticker.shadowRadius;
+                            newSticker.paramR = oldSticker.paramR;
+                            newSticker.paramQ = oldSticker.paramQ;
 
-                            Main_Working.stickerView.p(newSticker);
+                            Main_Working.stickerView.replaceSticker(newSticker);
                             Main_Working.stickerView.invalidate();
                             ((Activity) view.getContext()).finish();
                         }
@@ -225,7 +225,7 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
                     StickerBitmapUtils.label = "texture";
                     // The ad request is made after the dialog is shown; the dialog's button checks
                     // this same store.
-                    StickerBitmapUtils.store.b(new AdRequest.Builder().build());
+                    StickerBitmapUtils.store.loadAd(new AdRequest.Builder().build());
                     StickerBitmapUtils.appContext = view.getContext();
                 }
             }

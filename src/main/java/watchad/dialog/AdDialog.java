@@ -33,8 +33,8 @@ public class AdDialog {
         ImageView watchAdButton = dialog.findViewById(R.id.watchAd);
         watchAdButton.setOnClickListener(view -> {
             // If the ad is not ready, only a toast appears; the dialog closes either way.
-            if (WallpaperState.manager.a()) {
-                WallpaperState.manager.f();
+            if (WallpaperState.manager.isLoaded()) {
+                WallpaperState.manager.show();
 
             } else {
                 Toast.makeText(context, "Ad Not Loaded, Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -60,8 +60,8 @@ public class AdDialog {
 
         ImageView watchAdButton = dialog.findViewById(R.id.watchAd);
         watchAdButton.setOnClickListener(view -> {
-            if (StickerBitmapUtils.store.a()) {
-                StickerBitmapUtils.store.f();
+            if (StickerBitmapUtils.store.isLoaded()) {
+                StickerBitmapUtils.store.show();
 
             } else {
                 Toast.makeText(context, "Ad Not Loaded, Check Internet Connection", Toast.LENGTH_SHORT).show();

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import app.logo.maker.ads.tracking.AdTracker;
+import app.logo.core.ui.home.AdTracker;
 
 /**
- * Same button logic as AdDialog but with AdTracker.rewardedAd; the dialog closes whether or not
+ * Same button logic as AdDialog but with AdTracker.interstitialAd; the dialog closes whether or not
  * the ad was shown.
  */
 public class WatchAdClickListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ public class WatchAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AdTracker.rewardedAd.a()) {
-            AdTracker.rewardedAd.f();
+        if (AdTracker.interstitialAd.isLoaded()) {
+            AdTracker.interstitialAd.show();
         } else {
             Toast.makeText(adDialog.context, "Ad Not Loaded, Check Internet Connection", Toast.LENGTH_SHORT).show();
         }

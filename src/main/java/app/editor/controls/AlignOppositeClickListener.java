@@ -4,7 +4,7 @@ import android.text.Layout;
 import android.view.View;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Applies ALIGN_OPPOSITE to the selected text sticker. Any other selection, or no selection, is

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 public class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final TextView progressLabel;
@@ -26,7 +26,7 @@ public class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 sticker.textPaint.setAlpha(progress);
                 // Both paints and textAlpha get the same value so they stay in step.
                 sticker.secondaryPaint.setAlpha(progress);
-                sticker.textAlpha = progress;
+                sticker.alpha = progress;
                 Main_Working.stickerView.invalidate();
             }
         }

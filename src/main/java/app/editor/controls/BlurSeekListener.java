@@ -7,8 +7,8 @@ import android.widget.SeekBar;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.DrawableSticker;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Shadow blur slider. Text stickers update on every step, while drawable stickers are rebuilt
@@ -29,7 +29,7 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) Main_Working.stickerView.getCurrentSticker();
 
-            sticker.setBlur(i);
+            sticker.setShadowRadius(i);
             Main_Working.stickerView.invalidate();
 
             owner.blurLabel.setText(i + "");
@@ -51,28 +51,28 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
             // above zero. The sticker is rebuilt from its plain drawable instead.
             if (seekBar.getProgress() > 0) {
                 // The drawable must be a BitmapDrawable, or this cast throws.
-                Bitmap lastIcon = ((BitmapDrawable) d.drawable).getBitmap();
+                Bitmap lastIcon = ((BitmapDrawable) d.originalDrawable).getBitmap();
 
                 // Height is passed before width, matching createShadowBitmap's parameter order.
-                Bitmap overlay = owner.createShadowBitmap(lastIcon, lastIcon.getHeight(), lastIcon.getWidth(), d.shadowColor, seekBar.getProgress(), d.offsetX, d.offsetY);
+                Bitmap overlay = owner.createShadowBitmap(lastIcon, lastIcon.getHeight(), lastIcon.getWidth(), d.shadowColor, seekBar.getProgress(), d.shadowDx, d.shadowDy);
                 Drawable drawable = new BitmapDrawable(owner.context.getResources(), overlay);
 
                 drawable.setFilterBitmap(true);
                 DrawableSticker newSticker = new DrawableSticker(drawable);
-                newSticker.blurRadius = (int) seekBar.getProgress();
+                newSticker.shadowRadius = (int) seekBar.getProgress();
                 // Offsets and color are copied so the replacement keeps the old shadow settings.
-                newSticker.offsetX = d.offsetX;
-                newSticker.offsetY = d.offsetY;
+                newSticker.shadowDx = d.shadowDx;
+                newSticker.shadowDy = d.shadowDy;
                 newSticker.shadowColor = d.shadowColor;
-                newSticker.drawable = d.drawable;
+                newSticker.originalDrawable = d.originalDrawable;
                 Main_Working.stickerView.replaceSticker(newSticker);
             } else {
-                DrawableSticker newSticker = new DrawableSticker(d.drawable);
-                newSticker.blurRadius = (int) seekBar.getProgress();
-                newSticker.offsetX = d.offsetX;
-                newSticker.offsetY = d.offsetY;
+                DrawableSticker newSticker = new DrawableSticker(d.originalDrawable);
+                newSticker.shadowRadius = (int) seekBar.getProgress();
+                newSticker.shadowDx = d.shadowDx;
+                newSticker.shadowDy = d.shadowDy;
                 newSticker.shadowColor = d.shadowColor;
-                newSticker.drawable = d.drawable;
+                newSticker.originalDrawable = d.originalDrawable;
                 Main_Working.stickerView.replaceSticker(newSticker);
             }
 

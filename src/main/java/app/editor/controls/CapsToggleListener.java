@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Switches the selected text sticker to upper case and updates both button icons.
@@ -39,7 +39,7 @@ public class CapsToggleListener implements View.OnClickListener {
         Main_Working.stickerManager.text = editedText;
         // Alignment is reset to center on every caps switch.
         Main_Working.stickerManager.alignment = Layout.Alignment.ALIGN_CENTER;
-        Main_Working.stickerManager.refresh();
+        Main_Working.stickerManager.refreshLayout();
         Main_Working.stickerView.replaceSticker(Main_Working.stickerManager);
         Main_Working.stickerView.invalidate();
 

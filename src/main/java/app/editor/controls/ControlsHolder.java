@@ -13,11 +13,11 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * context after construction, so until then they are null.
  */
 public class ControlsHolder {
- public RecyclerView colorList;
- public DiscreteSeekBar shadowSeekBar;
- public DiscreteSeekBar strokeSeekBar;
- public DiscreteSeekBar spacingSeekBar;
- public SeekBar alphaSeekBar;
+ public RecyclerView strokeColorsRecyclerView;
+ public DiscreteSeekBar xSeekBar;
+ public DiscreteSeekBar ySeekBar;
+ public DiscreteSeekBar skewSeekBar;
+ public SeekBar strokeSizeSeekBar;
  public TextView shadowLabel;
  public TextView strokeLabel;
  public TextView spacingLabel;

@@ -5,7 +5,7 @@ import android.graphics.Shader;
 import android.view.View;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Commits a MIRROR gradient whatever tile mode was chosen on the mode bar, then closes the

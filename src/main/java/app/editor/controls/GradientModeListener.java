@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Selects the tile mode (0 repeat, 1 mirror, 2 clamp) and redraws the gradient with the current

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Spreads the gradient evenly around x = 0 and reapplies it with the tile mode last chosen in

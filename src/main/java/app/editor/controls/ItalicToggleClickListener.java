@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Toggles italic on the selected text sticker and keeps its bold state. The serif styles are 0

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.core.widget.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 public class LetterSpacingSeekListener implements SeekBar.OnSeekBarChangeListener {
  public final TextView label;
@@ -21,8 +21,8 @@ public class LetterSpacingSeekListener implements SeekBar.OnSeekBarChangeListene
  // Progress is divided by 10, e.g. 15 gives 1.5 em. Both fill and stroke get it so the outline
  // stays aligned with the fill.
  float letter = (float) progress / 10;
- sticker.fillPaint.setLetterSpacing(letter);
- sticker.strokePaint.setLetterSpacing(letter);
+ sticker.textPaint.setLetterSpacing(letter);
+ sticker.secondaryPaint.setLetterSpacing(letter);
  sticker.letterSpacing = letter;
  Main_Working.stickerView.invalidate();
  label.setText("" + letter);

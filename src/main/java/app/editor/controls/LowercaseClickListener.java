@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Lowercases the selected sticker's text, sets lowercase and clears uppercase so the two flags do
@@ -26,8 +26,8 @@ public class LowercaseClickListener implements View.OnClickListener {
         Main_Working.stickerManager = (TextSticker) Main_Working.stickerView.getCurrentSticker();
         lowercaseButton.setBackgroundResource(R.drawable.active_lowercase);
         textStyleButton.setBackgroundResource(R.drawable.active_text_style_icon);
-        Main_Working.stickerManager.lowercase = true;
-        Main_Working.stickerManager.uppercase = false;
+        Main_Working.stickerManager.lowerCase = true;
+        Main_Working.stickerManager.upperCase = false;
         String lowerText = Main_Working.stickerManager.text.toLowerCase();
         Main_Working.stickerManager.text = lowerText;
         Main_Working.stickerManager.text = lowerText;
@@ -35,7 +35,7 @@ public class LowercaseClickListener implements View.OnClickListener {
         Main_Working.stickerManager.alignment = Layout.Alignment.ALIGN_CENTER;
         // The layout is rebuilt from the new text before the view updates and redraws the sticker.
         Main_Working.stickerManager.refreshLayout();
-        Main_Working.stickerView.updateSticker(Main_Working.stickerManager);
+        Main_Working.stickerView.replaceSticker(Main_Working.stickerManager);
         Main_Working.stickerView.invalidate();
     }
 }

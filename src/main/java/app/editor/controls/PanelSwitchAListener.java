@@ -21,7 +21,7 @@ public class PanelSwitchAListener implements View.OnClickListener {
         owner.gradientPreviewOne.setVisibility(View.VISIBLE);
         owner.gradientPreviewTwo.setVisibility(View.GONE);
 
-        Main_Working.myStyleLayout.setVisibility(View.VISIBLE);
+        Main_Working.allFontLayout.setVisibility(View.VISIBLE);
         Main_Working.myFontLayout.setVisibility(View.GONE);
     }
 }

@@ -21,7 +21,7 @@ public class PanelSwitchBListener implements View.OnClickListener {
         owner.gradientPreviewOne.setVisibility(View.GONE);
         owner.gradientPreviewTwo.setVisibility(View.VISIBLE);
 
-        Main_Working.myStyleLayout.setVisibility(View.GONE);
+        Main_Working.allFontLayout.setVisibility(View.GONE);
         Main_Working.myFontLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -20,10 +20,10 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * Holds the shadow tool's widgets and builds shadowed bitmaps for drawable stickers.
  */
 public class ShadowControls {
-    public DiscreteSeekBar shadowSeekBar;
-    public RecyclerView toolRecycler;
-    public SeekBar sizeSeekBar;
-    public DiscreteSeekBar blurSeekBar;
+    public DiscreteSeekBar horizontalSeekBar;
+    public RecyclerView colorsRecyclerView;
+    public SeekBar radiusSeekBar;
+    public DiscreteSeekBar verticalSeekBar;
     public Context context;
     public TextView blurLabel, offsetXLabel, offsetYLabel;
 

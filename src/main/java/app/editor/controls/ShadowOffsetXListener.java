@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.DrawableSticker;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -27,7 +27,7 @@ public class ShadowOffsetXListener implements DiscreteSeekBar.OnProgressChangeLi
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) Main_Working.stickerView.getCurrentSticker();
-            sticker.setShadowOffsetX(value);
+            sticker.setShadowDx(value);
             Main_Working.stickerView.invalidate();
 
             owner.offsetXLabel.setText(value + "");
@@ -35,28 +35,28 @@ public class ShadowOffsetXListener implements DiscreteSeekBar.OnProgressChangeLi
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         if (Main_Working.stickerView.getCurrentSticker() instanceof DrawableSticker) {
             DrawableSticker d = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
 
             // With blur radius 0 nothing is rebuilt and the new offset is not stored, since
             // createShadowBitmap needs a radius above zero.
-            if (d.blurRadius > 0) {
+            if (d.shadowRadius > 0) {
 
                 // The drawable must be a BitmapDrawable, or this cast throws.
-                Bitmap lastIcon = ((BitmapDrawable) d.drawable).getBitmap();
+                Bitmap lastIcon = ((BitmapDrawable) d.originalDrawable).getBitmap();
 
                 // Height is passed before width, matching createShadowBitmap's parameter order.
-                Bitmap overlay = owner.createShadowBitmap(lastIcon, lastIcon.getHeight(), lastIcon.getWidth(), d.shadowColor, d.blurRadius, seekBar.getProgress(), d.offsetY);
+                Bitmap overlay = owner.createShadowBitmap(lastIcon, lastIcon.getHeight(), lastIcon.getWidth(), d.shadowColor, d.shadowRadius, seekBar.getProgress(), d.shadowDy);
                 Drawable drawable = new BitmapDrawable(owner.context.getResources(), overlay);
 
                 drawable.setFilterBitmap(true);
                 DrawableSticker newSticker = new DrawableSticker(drawable);
-                newSticker.blurRadius = (int) d.blurRadius;
-                newSticker.offsetX = (float) seekBar.getProgress();
-                newSticker.offsetY = (float) d.offsetY;
+                newSticker.shadowRadius = (int) d.shadowRadius;
+                newSticker.shadowDx = (float) seekBar.getProgress();
+                newSticker.shadowDy = (float) d.shadowDy;
                 newSticker.shadowColor = d.shadowColor;
-                newSticker.drawable = d.drawable;
+                newSticker.originalDrawable = d.originalDrawable;
                 Main_Working.stickerView.replaceSticker(newSticker);
                 Main_Working.stickerView.invalidate();
             }
@@ -64,7 +64,7 @@ public class ShadowOffsetXListener implements DiscreteSeekBar.OnProgressChangeLi
     }
 
     @Override
-    public void c(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 }

@@ -10,8 +10,8 @@ import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 import com.xiaopo.flying.logoSticker.StickerView;
 
-import app.sticker.core.widget.StickerAddTask;
-import app.sticker.core.widget.TextSticker;
+import com.xiaopo.flying.logoSticker.StickerAddTask;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 public class StickerDuplicateListener implements View.OnClickListener {
  public final TextEditorController editor;
@@ -23,7 +23,7 @@ public class StickerDuplicateListener implements View.OnClickListener {
  // Only text, colour, shadow, alpha, size and fill shader carry over. Alignment is always centred,
  // whatever the source used.
  TextSticker dup = new TextSticker(editor.context);
- dup.setBackgroundDrawable(ContextCompat.getDrawable(editor.context,
+ dup.setDrawable(ContextCompat.getDrawable(editor.context,
  R.drawable.sticker_transparent_background));
  dup.text = Main_Working.stickerManager.text;
  dup.setTextColor(Main_Working.stickerManager.textColor);
@@ -34,10 +34,10 @@ public class StickerDuplicateListener implements View.OnClickListener {
  dup.setAlpha(Main_Working.stickerManager.alpha);
  dup.setTextSize(Main_Working.stickerManager.textSize);
  // The same Shader object is shared by source and copy, not duplicated.
- dup.fillPaint.setShader(Main_Working.stickerManager.fillPaint.getShader());
+ dup.textPaint.setShader(Main_Working.stickerManager.textPaint.getShader());
  dup.alignment = Layout.Alignment.ALIGN_CENTER;
- dup.updateText();
- Main_Working.stickerView.n(Main_Working.stickerManager);
+ dup.refreshLayout();
+ Main_Working.stickerView.removeSticker(Main_Working.stickerManager);
  StickerView stickerView = Main_Working.stickerView;
  // add right away once laid out, otherwise after layout
  if (ViewCompat.isLaidOut(stickerView)) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.xiaopo.flying.logoSticker.StickerView;
 
-import app.sticker.core.widget.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 public class StickerFlipListener implements View.OnClickListener {
  public final TextEditorController editor;
@@ -18,7 +18,7 @@ public class StickerFlipListener implements View.OnClickListener {
  // Beyond the toast, nothing happens unless the selected sticker is a TextSticker.
  if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
  Main_Working.stickerManager = (TextSticker) Main_Working.stickerView.getCurrentSticker();
- Main_Working.stickerManager.updateText();
+ Main_Working.stickerManager.refreshLayout();
  Main_Working.stickerView.k(StickerView.D, 2);
  Main_Working.stickerView.invalidate();
  }

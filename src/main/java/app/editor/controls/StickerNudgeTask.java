@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.graphics.Matrix;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
-import app.sticker.Sticker;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.Sticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 import java.util.TimerTask;
 

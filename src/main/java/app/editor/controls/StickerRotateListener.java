@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.core.widget.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 public class StickerRotateListener implements View.OnClickListener {
  public StickerRotateListener(TextEditorController c) {}

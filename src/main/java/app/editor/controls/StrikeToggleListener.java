@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Flips strike-through on the selected text sticker and swaps the button icon to match the new
@@ -28,7 +28,7 @@ public class StrikeToggleListener implements View.OnClickListener {
 
         boolean isStrike = Main_Working.stickerManager.strikeThrough;
 
-        TextPaint paint = Main_Working.stickerManager.paint;
+        TextPaint paint = Main_Working.stickerManager.textPaint;
 
         // The paint flag and the strikeThrough field are always set together, so the stored state
         // matches what is drawn.

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.core.widget.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 public class StrokeWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
  public final ControlsHolder holder;
@@ -20,7 +20,7 @@ public class StrokeWidthSeekListener implements SeekBar.OnSeekBarChangeListener 
  // still shows the raw progress.
  if (sw == 0) sw = (float) 0.1;
  Main_Working.stickerManager.strokeWidth = sw;
- Main_Working.stickerManager.strokePaint.setStrokeWidth(sw);
+ Main_Working.stickerManager.secondaryPaint.setStrokeWidth(sw);
  Main_Working.stickerView.invalidate();
  holder.spacingLabel.setText("" + progress);
  }

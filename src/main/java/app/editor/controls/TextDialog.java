@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import app.sticker.core.widget.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Dialog parts are static so other classes can reach the input field, done button and dialog after
@@ -84,9 +84,9 @@ public class TextDialog {
 
                     Main_Working.stickerManager.alignment = Layout.Alignment.ALIGN_CENTER;
 
-                    Main_Working.stickerManager.updateText();
+                    Main_Working.stickerManager.refreshLayout();
 
-                    Main_Working.stickerView.a(Main_Working.stickerManager);
+                    Main_Working.stickerView.addSticker(Main_Working.stickerManager);
 
                     Main_Working.stickerView.invalidate();
                     dialog.dismiss();

@@ -19,9 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
+import app.colorpicker.ColorPickerDialog;
 import app.logo.adapter.FontAdapter;
 import app.resourceids.GradientItem;
-import app.sticker.core.widget.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Handles the text tool tabs. Each tab icon or label shows one of the static Main_Working panels
@@ -30,32 +31,32 @@ import app.sticker.core.widget.TextSticker;
 public class TextEditorController implements View.OnClickListener {
 
     public Context context;
-    public RecyclerView styleList;
-    public RecyclerView fontList;
-    public ImageView tabOneIcon;
-    public ImageView tabTwoIcon;
-    public ImageView tabThreeIcon;
-    public ImageView tabFourIcon;
-    public ImageView tabFiveIcon;
-    public ImageView tabSixIcon;
-    public ImageView tabSevenIcon;
-    public ImageView tabEightIcon;
-    public ImageView tabNineIcon;
-    public ImageView tabSevenIconAlt;
-    public TextView tabOneLabel;
-    public TextView tabTwoLabel;
-    public TextView tabThreeLabel;
-    public TextView tabFourLabel;
-    public TextView tabFiveLabel;
-    public TextView tabSixLabel;
-    public TextView tabSevenLabel;
-    public TextView tabEightLabel;
-    public TextView tabNineLabel;
-    public TextView tabTenLabel;
+    public RecyclerView colorRecyclerView;
+    public RecyclerView gradientRecyclerView;
+    public ImageView editTextButton;
+    public ImageView colorButton;
+    public ImageView transparencyButton;
+    public ImageView rotateButton;
+    public ImageView moveButton;
+    public ImageView textSizeButton;
+    public ImageView moreButton;
+    public ImageView curvedButton;
+    public ImageView lineSpacingButton;
+    public ImageView styleButton;
+    public TextView editTextLabel;
+    public TextView colorLabel;
+    public TextView transparencyLabel;
+    public TextView rotateLabel;
+    public TextView moveLabel;
+    public TextView textSizeLabel;
+    public TextView styleLabel;
+    public TextView curvedLabel;
+    public TextView lineSpacingLabel;
+    public TextView moreLabel;
     public ImageView gradientPreviewOne;
     public ImageView gradientPreviewTwo;
-    public ImageView colorSwatchOne;
-    public ImageView colorSwatchTwo;
+    public ImageView firstColorPick;
+    public ImageView secondColorPick;
     /**
      * Set while a direction button is held, and nulled when it is released.
      */
@@ -76,9 +77,9 @@ public class TextEditorController implements View.OnClickListener {
      */
     public int gradientStartX = 0;
     public int gradientEndX = 0;
-    public int gradientEndY = 0;
+    public int unusedOffset = 0;
 
-    public List<GradientItem> fontItems = new ArrayList<>();
+    public List<GradientItem> gradientItems = new ArrayList<>();
 
     /**
      * True while the "more" panel is shown. The panel tabs reset it to false; only the toggle
@@ -86,10 +87,10 @@ public class TextEditorController implements View.OnClickListener {
      */
     public static boolean panelOpen = false;
     /**
-     * Must be assigned before tabSevenIconAlt or tabSevenLabel is tapped, because that branch
+     * Must be assigned before styleButton or styleLabel is tapped, because that branch
      * refreshes its font panel.
      */
-    public static FontAdapter panelHost;
+    public static FontAdapter fontAdapter;
 
     // repeats the nudge in the given direction every 100 ms while held
     public static void startHoldTimer(TextEditorController editor, String key) {
@@ -107,11 +108,11 @@ public class TextEditorController implements View.OnClickListener {
     public void onClick(View view) {
         // Tab one edits the selected text sticker in TextDialog. With no TextSticker selected,
         // only a toast appears.
-        if (view == tabOneIcon || view == tabOneLabel) {
-            HomeFragment.textEditMode = 1;
+        if (view == editTextButton || view == editTextLabel) {
+            HomeFragment.count1 = 1;
             if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
-                // textEditMode was set to 1 just above, so this check always passes.
-                if (HomeFragment.textEditMode == 1) {
+                // count1 (the edit mode) was set to 1 just above, so this check always passes.
+                if (HomeFragment.count1 == 1) {
                     // showDialog must run first, since it creates the static inputField and
                     // doneButton used below.
                     new TextDialog(view.getContext()).showDialog();
@@ -136,13 +137,13 @@ public class TextEditorController implements View.OnClickListener {
                                 // so upper wins if both upper and lower are set. Tags then nest as
                                 // strike(bold(underline(italic))), e.g. "Ab" with upper and bold
                                 // gives "<b>AB</b>".
-                                if (Main_Working.stickerManager.strike || Main_Working.stickerManager.italic ||
-                                    Main_Working.stickerManager.underline || Main_Working.stickerManager.bold || Main_Working.stickerManager.upper || Main_Working.stickerManager.lower)
+                                if (Main_Working.stickerManager.strikeThrough || Main_Working.stickerManager.italic ||
+                                    Main_Working.stickerManager.underline || Main_Working.stickerManager.bold || Main_Working.stickerManager.upperCase || Main_Working.stickerManager.lowerCase)
                                 {
-                                    if(Main_Working.stickerManager.lower){
+                                    if(Main_Working.stickerManager.lowerCase){
                                         textToSet = textToSet.toLowerCase();
                                     }
-                                    if(Main_Working.stickerManager.upper){
+                                    if(Main_Working.stickerManager.upperCase){
                                         textToSet = textToSet.toUpperCase();
                                     }
                                     if(Main_Working.stickerManager.italic){
@@ -154,7 +155,7 @@ public class TextEditorController implements View.OnClickListener {
                                     if(Main_Working.stickerManager.bold){
                                         textToSet = "<b>" + textToSet + "</b>";
                                     }
-                                    if(Main_Working.stickerManager.strike){
+                                    if(Main_Working.stickerManager.strikeThrough){
                                         textToSet = "<strike>" + textToSet + "</strike>";
                                     }
                                 }
@@ -167,9 +168,9 @@ public class TextEditorController implements View.OnClickListener {
 
                                 Main_Working.stickerManager.alignment = Layout.Alignment.ALIGN_CENTER;
 
-                                Main_Working.stickerManager.updateText();
+                                Main_Working.stickerManager.refreshLayout();
 
-                                Main_Working.stickerView.p(Main_Working.stickerManager);
+                                Main_Working.stickerView.replaceSticker(Main_Working.stickerManager);
 
                                 Main_Working.stickerView.invalidate();
 
@@ -182,7 +183,7 @@ public class TextEditorController implements View.OnClickListener {
             } else {
                 Toast.makeText(context, "Text Not Selected", Toast.LENGTH_SHORT).show();
             }
-        } else if (view == tabTwoIcon || view == tabTwoLabel) {
+        } else if (view == colorButton || view == colorLabel) {
             // Tab two shows the colour and gradient panel and sets colorMode to "Text_Color".
             panelOpen = false;
             HomeFragment.colorMode = "Text_Color";
@@ -195,7 +196,7 @@ public class TextEditorController implements View.OnClickListener {
             Main_Working.tdWorkLayout.setVisibility(View.GONE);
             Main_Working.strokeWorkLayout.setVisibility(View.GONE);
             Main_Working.shadowWorkLayout.setVisibility(View.GONE);
-        } else if (view == tabThreeIcon || view == tabThreeLabel) {
+        } else if (view == transparencyButton || view == transparencyLabel) {
             panelOpen = false;
             Main_Working.textStyleLayout.setVisibility(View.GONE);
             Main_Working.colorGradientLayout.setVisibility(View.GONE);
@@ -206,7 +207,7 @@ public class TextEditorController implements View.OnClickListener {
             Main_Working.tdWorkLayout.setVisibility(View.GONE);
             Main_Working.strokeWorkLayout.setVisibility(View.GONE);
             Main_Working.shadowWorkLayout.setVisibility(View.GONE);
-        } else if (view == tabSixIcon || view == tabSixLabel || view == tabNineIcon || view == tabNineLabel) {
+        } else if (view == textSizeButton || view == textSizeLabel || view == lineSpacingButton || view == lineSpacingLabel) {
             panelOpen = false;
             Main_Working.textStyleLayout.setVisibility(View.GONE);
             Main_Working.colorGradientLayout.setVisibility(View.GONE);
@@ -217,7 +218,7 @@ public class TextEditorController implements View.OnClickListener {
             Main_Working.tdWorkLayout.setVisibility(View.GONE);
             Main_Working.strokeWorkLayout.setVisibility(View.GONE);
             Main_Working.shadowWorkLayout.setVisibility(View.GONE);
-        } else if (view == tabFiveIcon || view == tabFiveLabel) {
+        } else if (view == moveButton || view == moveLabel) {
             panelOpen = false;
             Main_Working.textStyleLayout.setVisibility(View.GONE);
             Main_Working.colorGradientLayout.setVisibility(View.GONE);
@@ -228,24 +229,24 @@ public class TextEditorController implements View.OnClickListener {
             Main_Working.tdWorkLayout.setVisibility(View.GONE);
             Main_Working.strokeWorkLayout.setVisibility(View.GONE);
             Main_Working.shadowWorkLayout.setVisibility(View.GONE);
-        } else if (view == tabSevenIconAlt || view == tabSevenLabel) {
+        } else if (view == styleButton || view == styleLabel) {
             panelOpen = false;
             Main_Working.textStyleLayout.setVisibility(View.VISIBLE);
             Main_Working.colorGradientLayout.setVisibility(View.GONE);
             Main_Working.transparencyLayout.setVisibility(View.GONE);
             Main_Working.textSizeLayout.setVisibility(View.GONE);
             Main_Working.moveToolLayout.setVisibility(View.GONE);
-            // This tab also shows the first gradient preview and the spacing layout, and refreshes
-            // panelHost's font panel.
+            // This tab also shows the first gradient preview and the all-fonts layout, and refreshes
+            // fontAdapter's font list.
             gradientPreviewOne.setVisibility(View.VISIBLE);
             gradientPreviewTwo.setVisibility(View.GONE);
-            Main_Working.spacingLayout.setVisibility(View.VISIBLE);
+            Main_Working.allFontLayout.setVisibility(View.VISIBLE);
             Main_Working.textMoreLayout.setVisibility(View.GONE);
             Main_Working.tdWorkLayout.setVisibility(View.GONE);
             Main_Working.strokeWorkLayout.setVisibility(View.GONE);
             Main_Working.shadowWorkLayout.setVisibility(View.GONE);
-            panelHost.fontPanel.refresh();
-        } else if (view == tabSevenIcon || view == tabTenLabel) {
+            fontAdapter.notifyDataSetChanged();
+        } else if (view == moreButton || view == moreLabel) {
             // Hides every other panel, leaves panelOpen untouched, then toggles the "more" panel
             // below.
             Main_Working.textStyleLayout.setVisibility(View.GONE);
@@ -273,9 +274,9 @@ public class TextEditorController implements View.OnClickListener {
      * Opens the colour picker starting at black. The chosen colour is routed by colorTarget.
      */
     public void showColorPicker() {
-        new k.a.a(context, Color.BLACK, false, new k.a.a.h_2() {
+        new ColorPickerDialog(context, Color.BLACK, false, new ColorPickerDialog.ColorPickerListener() {
             @Override
-            public void a(k.a.a dialog, int color) {
+            public void onColorPicked(ColorPickerDialog dialog, int color) {
                 // matches() needs the whole string to match. These patterns have no regex
                 // specials, so it acts as an equality test.
                 if (colorTarget.matches("color_pick")) {
@@ -283,28 +284,28 @@ public class TextEditorController implements View.OnClickListener {
                         Main_Working.stickerManager = (TextSticker) Main_Working.stickerView.getCurrentSticker();
                         // The shader is cleared first, because a shader on the paint overrides its
                         // plain colour.
-                        Main_Working.stickerManager.fillPaint.setShader(null);
-                        Main_Working.stickerManager.fillPaint.setColor(color);
+                        Main_Working.stickerManager.textPaint.setShader(null);
+                        Main_Working.stickerManager.textPaint.setColor(color);
                         Main_Working.stickerManager.textColor = color;
                         Main_Working.stickerView.invalidate();
                         // Only this branch dismisses the picker in this callback.
-                        dialog.a_4.dismiss();
+                        dialog.dialog.dismiss();
                     }
                 } else if (colorTarget.matches("gradient_pick_1")) {
                     // The stored colour and swatch update even with no text sticker selected. The
                     // gradient is rebuilt from both stored ends.
                     gradientStartColor = color;
-                    colorSwatchOne.setBackgroundColor(color);
+                    firstColorPick.setBackgroundColor(color);
                     if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker sticker11 = (TextSticker) Main_Working.stickerView.getCurrentSticker();
                         // With REPEAT, the two-colour band repeats every (textSize - 40) px
                         // vertically, e.g. text size 100 gives a 60 px band.
-                        sticker11.fillPaint.setShader(
+                        sticker11.textPaint.setShader(
                                 new LinearGradient(
                                         (float) gradientStartX,
                                         (float) 40,
                                         (float) gradientEndX,
-                                        sticker11.fillPaint.getTextSize(),
+                                        sticker11.textPaint.getTextSize(),
                                         new int[]{gradientStartColor, gradientEndColor},
                                         new float[]{0f, 1f},
                                         Shader.TileMode.REPEAT
@@ -314,15 +315,15 @@ public class TextEditorController implements View.OnClickListener {
                     }
                 } else if (colorTarget.matches("gradient_pick_2")) {
                     gradientEndColor = color;
-                    colorSwatchTwo.setBackgroundColor(color);
+                    secondColorPick.setBackgroundColor(color);
                     if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker sticker22 = (TextSticker) Main_Working.stickerView.getCurrentSticker();
-                        sticker22.fillPaint.setShader(
+                        sticker22.textPaint.setShader(
                                 new LinearGradient(
                                         (float) gradientStartX,
                                         (float) 40,
                                         (float) gradientEndX,
-                                        sticker22.fillPaint.getTextSize(),
+                                        sticker22.textPaint.getTextSize(),
                                         new int[]{gradientStartColor, gradientEndColor},
                                         new float[]{0f, 1f},
                                         Shader.TileMode.REPEAT
@@ -333,9 +334,9 @@ public class TextEditorController implements View.OnClickListener {
                 }
             }
             @Override
-            public void b(k.a.a dialog) {
-                dialog.a_4.dismiss();
+            public void dismissPicker(ColorPickerDialog dialog) {
+                dialog.dialog.dismiss();
             }
-        }).a_4.show();
+        }).show();
     }
 }

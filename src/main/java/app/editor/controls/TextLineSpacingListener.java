@@ -2,8 +2,8 @@ package app.editor.controls;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.DrawableSticker;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -23,14 +23,14 @@ public class TextLineSpacingListener implements DiscreteSeekBar.OnProgressChange
         if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
             owner.shadowLabel.setText(value + "");
             TextSticker textSticker = (TextSticker) Main_Working.stickerView.getCurrentSticker();
-            textSticker.lineSpacing = value;
+            textSticker.paramQ = value;
             // Text stickers need refresh() to apply the new spacing; drawable stickers only store
             // the value.
-            textSticker.refresh();
+            textSticker.refreshLayout();
         } else if (Main_Working.stickerView.getCurrentSticker() instanceof DrawableSticker) {
             owner.shadowLabel.setText(value + "");
             DrawableSticker d = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
-            d.lineSpacing = value;
+            d.paramQ = value;
         } else {
             // With no sticker selected, or another sticker type, nothing changes and no redraw
             // happens.
@@ -40,11 +40,11 @@ public class TextLineSpacingListener implements DiscreteSeekBar.OnProgressChange
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     @Override
-    public void c(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 }

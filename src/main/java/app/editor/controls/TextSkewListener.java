@@ -2,7 +2,7 @@ package app.editor.controls;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -23,19 +23,19 @@ public class TextSkewListener implements DiscreteSeekBar.OnProgressChangeListene
             TextSticker textSticker = (TextSticker) Main_Working.stickerView.getCurrentSticker();
             // The value is used directly as the skew factor: 1 shears by one pixel across per
             // pixel of height. Both paints get the same value so they draw with the same slant.
-            textSticker.paint.setTextSkewX((float) value);
+            textSticker.textPaint.setTextSkewX((float) value);
             textSticker.secondaryPaint.setTextSkewX((float) value);
-            textSticker.skew = value;
+            textSticker.skewAngle = value;
             Main_Working.stickerView.invalidate();
         }
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     @Override
-    public void c(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 }

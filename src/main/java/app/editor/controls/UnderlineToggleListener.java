@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Flips underline on the selected text sticker and swaps the button icon to match the new state.
@@ -27,7 +27,7 @@ public class UnderlineToggleListener implements View.OnClickListener {
 
         boolean isUnderline = Main_Working.stickerManager.underline;
 
-        TextPaint paint = Main_Working.stickerManager.paint;
+        TextPaint paint = Main_Working.stickerManager.textPaint;
 
         // The paint flag and the sticker's underline field are always set together, so the stored
         // state matches what is drawn.

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import app.imageloader.ImageLoader;
-import app.ads.AdRequest;
-import app.picasso.BitmapLoadCallback;
-import app.picasso.ImageRequest;
-import app.picasso.Picasso;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 import pattern.list.PatternItem;
 import pattern.list.ResourceItem;
 import pattern.list.UrlItem;
@@ -92,7 +92,7 @@ public class BackPatternAdapter extends RecyclerView.Adapter {
         {
             backPatternViewHolder.lockImage.setVisibility(View.VISIBLE);
             UrlItem urlItem = (UrlItem) item.data;
-            ImageRequest ui = Picasso.get().load(urlItem.url);
+            RequestCreator ui = Picasso.get().load(urlItem.url);
             ui.placeholder(R.drawable.logo_holder);
             // With a null callback, nothing here is told whether the load succeeded.
             ui.into(backPatternViewHolder.patternImage, null);
@@ -104,7 +104,7 @@ public class BackPatternAdapter extends RecyclerView.Adapter {
     private void normal(PatternItem item, final BackPatternViewHolder backPatternViewHolder)
     {
         ResourceItem resourceItem = (ResourceItem) item.data;
-        ImageLoader.with(context).load(resourceItem.value).into(backPatternViewHolder.patternImage);
+        Glide.with(context).load(resourceItem.value).into(backPatternViewHolder.patternImage);
     }
 
 
@@ -128,7 +128,7 @@ public class BackPatternAdapter extends RecyclerView.Adapter {
 
                 // Only a successful load changes anything. The prepare and failure callbacks are
                 // empty, so a failed load leaves both the background and the screen as they were.
-                BitmapLoadCallback target = new BitmapLoadCallback(){
+                Target target = new Target(){
 
                     @Override
                     public void onPrepareLoad(Drawable errorDrawable) {
@@ -141,7 +141,7 @@ public class BackPatternAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadSource from) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Main_Working.backgroundImage.setImageBitmap(null);
                         Main_Working.backgroundImage.setImageBitmap(bitmap);
                         ((Activity)v.getContext()).finish();
@@ -165,7 +165,7 @@ public class BackPatternAdapter extends RecyclerView.Adapter {
                     // and this adapter.
                     WallpaperState.index = getAdapterPosition();
                     WallpaperState.type = "texture";
-                    WallpaperState.manager.loadAd(new AdRequest.AdRequestBuilder().build());
+                    WallpaperState.manager.loadAd(new AdRequest.Builder().build());
                     WallpaperState.context = v.getContext();
                 }
             }

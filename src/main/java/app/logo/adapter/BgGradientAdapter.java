@@ -18,9 +18,10 @@ import app.sticker.logo.UrlItem;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import d.h.a.c0;
-import d.h.a.t;
-import d.h.a.x;
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -40,36 +41,36 @@ public class BgGradientAdapter extends RecyclerView.Adapter {
             if (v == gradientImage) {
                 // Only c acts: it sets the bitmap on the static Main_Working.backgroundImage and
                 // closes the picker. a and b are empty.
-                c0 cb = new c0() {
+                Target cb = new Target() {
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
                     }
 
                     @Override
-                    public void b(Exception e, Drawable drawable) {
+                    public void onBitmapFailed(Exception e, Drawable drawable) {
                     }
 
                     @Override
-                    public void c(Bitmap b, t.d_2 loadedFrom) {
+                    public void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom loadedFrom) {
                         Main_Working.backgroundImage.setImageBitmap(b);
                         ((Activity) itemView.getContext()).finish();
                     }
                 };
 
                 // Try to load image
-                LogoItem logoItem = items.get(f());
+                LogoItem logoItem = items.get(getAdapterPosition());
                 // Same type split as onBindViewHolder, so the clicked item goes through the same
                 // branch it was bound with.
-                x request;
+                RequestCreator request;
                 if (logoItem.type == 0) {
                     ResourceItem item = (ResourceItem) logoItem.value;
-                    request = t.d().e(item.resId);
+                    request = Picasso.get().load(item.resId);
                 } else {
                     UrlItem item = (UrlItem) logoItem.value;
-                    request = t.d().f(item.url);
+                    request = Picasso.get().load(item.url);
                 }
 
-                request.d(cb);
+                request.into(cb);
             }
 
         }
@@ -88,12 +89,12 @@ public class BgGradientAdapter extends RecyclerView.Adapter {
         if (logoItem.type == 0) {
             ResourceItem item = (ResourceItem) logoItem.value;
             // Uses the adapter's stored context, not the item view's.
-            d.b.a.b_2.d(context).l(item.resId).t(myHolder.gradientImage);
+            Glide.with(context).load(item.resId).into(myHolder.gradientImage);
         } else {
             UrlItem item = (UrlItem) logoItem.value;
-            x request = t.d().f(item.url);
-            request.e(R.drawable.logo_holder);
-            request.c(myHolder.gradientImage, null);
+            RequestCreator request = Picasso.get().load(item.url);
+            request.placeholder(R.drawable.logo_holder);
+            request.into(myHolder.gradientImage, null);
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.logo.editor2.NamedCount;
+import com.bumptech.glide.Glide;
 import com.brivirix.logoart.Logo_Working.All_Logos_Work;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
@@ -32,7 +33,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
         @Override
         public void onClick(View view) {
             if (view == categoryImage) {
-                NamedCount holder = items.get(f());
+                NamedCount holder = items.get(getAdapterPosition());
                 // matches tests the whole string as a regex. These literals have no special
                 // characters, so it behaves as an exact match. The search and upload entries never
                 // open All_Logos_Work.
@@ -41,7 +42,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
                 } else {
                     // The category text is passed through a static field, so it must be set before
                     // the activity starts.
-                    HomeFragment.pendingText = holder.text;
+                    HomeFragment.pendingTextN0 = holder.text;
                     view.getContext().startActivity(new Intent(view.getContext(), All_Logos_Work.class));
                 }
             }
@@ -60,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
         CategoryViewHolder myHolder = (CategoryViewHolder) holder;
         NamedCount category = items.get(position);
         // The count field is what is passed to d.b.a.b_2 as the image source.
-        d.b.a.b_2.d(myHolder.itemView.getContext()).l(category.count).t(myHolder.categoryImage);
+        Glide.with(myHolder.itemView.getContext()).load(category.count).into(myHolder.categoryImage);
     }
 
     @NonNull

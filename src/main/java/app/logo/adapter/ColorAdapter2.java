@@ -23,8 +23,8 @@ import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
 
-import app.sticker.DrawableSticker;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 import app.util.Helpers;
 
 /**
@@ -115,9 +115,9 @@ public class ColorAdapter2 extends RecyclerView.Adapter {
                         // The picked color and the tint flags are stored on the sticker alongside
                         // the filtered drawable.
                         sticker.tintColor = colors[getAdapterPosition()];
-                        sticker.isColorized = true;
-                        sticker.isTinted = true;
-                        Main_Working.stickerView.replace(sticker);
+                        sticker.colorFilterEnabled = true;
+                        sticker.tintEnabled = true;
+                        Main_Working.stickerView.replaceSticker(sticker);
 
                     }
                     else
@@ -131,7 +131,7 @@ public class ColorAdapter2 extends RecyclerView.Adapter {
                     {
                         Main_Working.stickerManager = ((TextSticker) Main_Working.stickerView.getCurrentSticker());
                         ((TextSticker) Main_Working.stickerView.getCurrentSticker()).strokeColor = colors[getAdapterPosition()];
-                        ((TextSticker) Main_Working.stickerView.getCurrentSticker()).strokePaint.setColor(colors[getAdapterPosition()]);
+                        ((TextSticker) Main_Working.stickerView.getCurrentSticker()).secondaryPaint.setColor(colors[getAdapterPosition()]);
                     }
 
                     else
@@ -159,10 +159,10 @@ public class ColorAdapter2 extends RecyclerView.Adapter {
                         // never stacks a second shadow on the previous one. The casts below
                         // require it to be a BitmapDrawable.
                         Drawable inputDrawable = drawableSticker.originalDrawable;
-                        if (drawableSticker.hasFirstMask) {
+                        if (drawableSticker.useMask) {
                             Resources resources = v.getContext().getResources();
                             Context context = v.getContext();
-                            Bitmap mask = drawableSticker.firstMask;
+                            Bitmap mask = drawableSticker.maskBitmap;
 
                              Bitmap new_image = null;
                             Bitmap resizeMask = null;
@@ -193,11 +193,11 @@ public class ColorAdapter2 extends RecyclerView.Adapter {
                         }
                         // Runs after the first mask, on its result. The output takes the second
                         // mask's size, and MULTIPLY darkens the image by the mask's colors.
-                        if (drawableSticker.hasSecondMask) {
+                        if (drawableSticker.useMultiply) {
                             Resources resources = v.getContext().getResources();
                             Context context = v.getContext();
 
-                            Bitmap mask = (drawableSticker.secondMask);
+                            Bitmap mask = (drawableSticker.multiplyBitmap);
                             Bitmap new_image = null;
                             Bitmap resizeMask = null;
                             try {
@@ -287,14 +287,14 @@ public class ColorAdapter2 extends RecyclerView.Adapter {
                         sticker.shadowDx = drawableSticker.shadowDx;
                         sticker.shadowDy = drawableSticker.shadowDy;
                         sticker.originalDrawable = drawableSticker.originalDrawable;
-                        sticker.hasFirstMask = drawableSticker.hasFirstMask;
-                        sticker.firstMask = drawableSticker.firstMask;
-                        sticker.hasSecondMask = drawableSticker.hasSecondMask;
-                        sticker.secondMask = drawableSticker.secondMask;
-                        sticker.shadowVisible = drawableSticker.shadowVisible;
-                        sticker.shadowOpacity = drawableSticker.shadowOpacity;
+                        sticker.useMask = drawableSticker.useMask;
+                        sticker.maskBitmap = drawableSticker.maskBitmap;
+                        sticker.useMultiply = drawableSticker.useMultiply;
+                        sticker.multiplyBitmap = drawableSticker.multiplyBitmap;
+                        sticker.paramR = drawableSticker.paramR;
+                        sticker.paramQ = drawableSticker.paramQ;
 
-                        Main_Working.stickerView.replace(sticker);
+                        Main_Working.stickerView.replaceSticker(sticker);
                     }
                     else
                     {

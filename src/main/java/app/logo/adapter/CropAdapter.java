@@ -25,18 +25,18 @@ import app.logo.editor.StickerBitmapUtils;
 import app.sticker.model.IntValue;
 import app.sticker.model.StringValue;
 import app.sticker.model.TypedValue;
-import app.sticker.view.core.DrawableSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 import app.util.Helpers;
 
 import com.brivirix.logoart.Logo_Working.Crop.Croping;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import d.b.a.b_2;
-import d.e.b.a.a.e_2;
-import d.h.a.c0;
-import d.h.a.t;
-import d.h.a.x;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class CropAdapter extends RecyclerView.Adapter {
         if(item.type == 0)
         {
             IntValue intValue = (IntValue) item.value;
-            b_2.d(holder.itemView.getContext()).l(intValue.value).t(holder.shapeView);
+            Glide.with(holder.itemView.getContext()).load(intValue.value).into(holder.shapeView);
             holder.lockView.setVisibility(View.GONE);
         }
         else
@@ -92,9 +92,9 @@ public class CropAdapter extends RecyclerView.Adapter {
             StringValue stringValue = (StringValue) item.value;
             // The remote shape shows R.drawable.logo_holder until its image arrives. The lock icon
             // is set visible in both bound states, so a recycled holder never keeps a stale lock.
-            x request = t.d().f(stringValue.value);
-            request.e(R.drawable.logo_holder);
-            request.c(holder.shapeView, null);
+            RequestCreator request = Picasso.get().load(stringValue.value);
+            request.placeholder(R.drawable.logo_holder);
+            request.into(holder.shapeView, null);
         }
     }
 
@@ -124,9 +124,9 @@ public class CropAdapter extends RecyclerView.Adapter {
         public void onClick(final View view) {
             if(view == shapeView)
             {
-                c0 cropLoader = new c0() {
+                Target cropLoader = new Target() {
                     @Override
-                    public void c(Bitmap cropBitmap, t.d_2 from) {
+                    public void onBitmapLoaded(Bitmap cropBitmap, Picasso.LoadedFrom from) {
                         {
                             // The loaded shape is normalised to 512x512, then stretched again to
                             // the sticker's size below. A 800x600 sticker gets an 800x600 mask, so
@@ -136,7 +136,7 @@ public class CropAdapter extends RecyclerView.Adapter {
                             // BitmapDrawable. Otherwise these casts throw before anything is
                             // drawn.
                             DrawableSticker sticker = ((DrawableSticker) Main_Working.stickerView.getCurrentSticker());
-                            Drawable picture = sticker.drawable;
+                            Drawable picture = sticker.originalDrawable;
 
                             Resources res = view.getResources();
                             Bitmap output = null;
@@ -168,7 +168,7 @@ public class CropAdapter extends RecyclerView.Adapter {
                             BitmapDrawable drawable = new BitmapDrawable(res, output);
                             //Image Multiply part.
 
-                            if(sticker.multiplyEnabled)
+                            if(sticker.useMultiply)
                             {
                                 res = view.getResources();
                                 Bitmap multiplyBitmap = sticker.multiplyBitmap;
@@ -203,7 +203,7 @@ public class CropAdapter extends RecyclerView.Adapter {
 
 
                             //Image Shadow.
-                            boolean drawShadow = sticker.shadowBlur > 0;
+                            boolean drawShadow = sticker.shadowRadius > 0;
 
                             // BlurMaskFilter rejects a radius of 0 or less, so the shadow pass
                             // runs only for a positive blur.
@@ -211,7 +211,7 @@ public class CropAdapter extends RecyclerView.Adapter {
                             {
                                 int height;
                                 int width;
-                                int shadowZ = sticker.shadowBlur;
+                                int shadowZ = sticker.shadowRadius;
 
                                 res = view.getContext().getResources();
 
@@ -289,23 +289,23 @@ public class CropAdapter extends RecyclerView.Adapter {
 
                             drawable.setFilterBitmap(true);
 
-                            // The new sticker displays the processed drawable, but its drawable
-                            // field keeps the uncropped original. A later crop therefore starts
+                            // The new sticker displays the processed drawable, but its
+                            // originalDrawable keeps the uncropped original. A later crop therefore starts
                             // from the original rather than from this result.
                             DrawableSticker newSticker = new DrawableSticker(drawable);
-                            newSticker.drawable = picture;
-                            newSticker.cropped = true;
-                            newSticker.cropBitmap = cropBitmap;
+                            newSticker.originalDrawable = picture;
+                            newSticker.useMask = true;
+                            newSticker.maskBitmap = cropBitmap;
 
                             // All effect settings are copied so the new sticker can be rebuilt
                             // with the same multiply, shadow, flip and tint.
-                            newSticker.multiplyEnabled = sticker.multiplyEnabled;
+                            newSticker.useMultiply = sticker.useMultiply;
                             newSticker.multiplyBitmap = sticker.multiplyBitmap;
 
                             newSticker.shadowColor = sticker.shadowColor;
                             newSticker.shadowDy = sticker.shadowDy;
                             newSticker.shadowDx = sticker.shadowDx;
-                            newSticker.shadowBlur = sticker.shadowBlur;
+                            newSticker.shadowRadius = sticker.shadowRadius;
 
                             newSticker.flipHorizontal = sticker.flipHorizontal;
                             newSticker.flipVertical = sticker.flipVertical;
@@ -323,11 +323,11 @@ public class CropAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void b(Exception e, Drawable errorDrawable) {
+                    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                     }
 
                     @Override
-                    public void a(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
                 };
@@ -336,7 +336,7 @@ public class CropAdapter extends RecyclerView.Adapter {
                 if(types.type == 0)
                 {
                     IntValue intValue = (IntValue) types.value;
-                    t.d().e(intValue.value).d(cropLoader);
+                    Picasso.get().load(intValue.value).into(cropLoader);
                 }
                 else
                 {
@@ -348,7 +348,7 @@ public class CropAdapter extends RecyclerView.Adapter {
                     // back.
                     StickerBitmapUtils.mode = getAdapterPosition();
                     StickerBitmapUtils.label = "crop";
-                    StickerBitmapUtils.store.b(new e_2.a().a());
+                    StickerBitmapUtils.store.loadAd(new AdRequest.Builder().build());
                     StickerBitmapUtils.appContext = view.getContext();
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sticker.view.core.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 import app.util.Helpers;
 
 import com.brivirix.logoart.Main_Working.Main_Working;

@@ -20,18 +20,18 @@ import watchad.dialog.WatchAdClickListener;
 import app.resourceids.IntPair;
 import app.resourceids.ObjectIntPair;
 import app.resourceids.StringIntPair;
-import app.logo.screen.ads.AdTracker;
+import app.logo.core.ui.home.AdTracker;
 import app.util.Helpers;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
 
-import d.b.a.b_2;
-import d.e.b.a.a.e_2;
-import d.h.a.c0;
-import d.h.a.t;
-import d.h.a.x;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -80,8 +80,8 @@ public class FrontLogoAdapter extends RecyclerView.Adapter {
             // For bundled items IntPair.first is the logo and second is the background. Only first
             // is loaded again when the item is clicked.
             IntPair value = (IntPair) item.value;
-            b_2.d(context).l(value.second).t(frontLogoHolder.backgroundView);
-            b_2.d(context).l(value.first).t(frontLogoHolder.logoView);
+            Glide.with(context).load(value.second).into(frontLogoHolder.backgroundView);
+            Glide.with(context).load(value.first).into(frontLogoHolder.logoView);
             frontLogoHolder.lockView.setVisibility(View.GONE);
         }
         else
@@ -89,10 +89,10 @@ public class FrontLogoAdapter extends RecyclerView.Adapter {
             // For remote items, name is the logo source and count is the background resource. The
             // lock icon is set in both branches so recycled rows stay correct.
             StringIntPair value = (StringIntPair) item.value;
-            x request = t.d().f(value.name);
-            request.e(R.drawable.logo_front_holder);
-            request.c(frontLogoHolder.logoView, null);
-            b_2.d(context).l(value.count).t(frontLogoHolder.backgroundView);
+            RequestCreator request = Picasso.get().load(value.name);
+            request.placeholder(R.drawable.logo_front_holder);
+            request.into(frontLogoHolder.logoView, null);
+            Glide.with(context).load(value.count).into(frontLogoHolder.backgroundView);
             frontLogoHolder.lockView.setVisibility(View.VISIBLE);
         }
     }
@@ -124,11 +124,11 @@ public class FrontLogoAdapter extends RecyclerView.Adapter {
             // A tap on either the background or the logo opens the same item.
             if(view == backgroundView || view == logoView)
             {
-                c0 loader = new c0() {
+                Target loader = new Target() {
                     @Override
-                    public void c(Bitmap bitmap, t.d_2 from) {
-                        HomeFragment.interstitialAd.b(new e_2.a().a());
-                        HomeFragment.openedFromCategories = false;
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
+                        HomeFragment.isOpenFromCategoriesBtn = false;
                         HomeFragment.openedFromTemplates = true;
 
                         // The logo is handed over as a 512x512 copy, scaled without filtering. The
@@ -139,12 +139,12 @@ public class FrontLogoAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void b(Exception e, Drawable errorDrawable) {
+                    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
                     }
 
                     @Override
-                    public void a(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
                 };
@@ -152,7 +152,7 @@ public class FrontLogoAdapter extends RecyclerView.Adapter {
                 if(item.index == 0)
                 {
                     IntPair value = (IntPair) item.value;
-                    t.d().e(value.first).d(loader);
+                    Picasso.get().load(value.first).into(loader);
                 }
                 else
                 {
@@ -170,7 +170,7 @@ public class FrontLogoAdapter extends RecyclerView.Adapter {
                     // The picked position is stored statically for use once the ad dialog is
                     // answered.
                     AdTracker.selectedPosition = getAdapterPosition();
-                    AdTracker.interstitialAd.b(new e_2.a().a());
+                    AdTracker.interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
 
             }

@@ -13,7 +13,7 @@ import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
 import app.resourceids.GradientItem;
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 import app.util.Helpers;
 
 import java.util.List;

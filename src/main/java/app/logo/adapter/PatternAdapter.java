@@ -27,16 +27,18 @@ import app.logo.editor.IntHolder;
 import app.logo.editor.StickerBitmapUtils;
 import app.logo.editor.StringHolder;
 import app.logo.editor.TaggedValue;
-import app.sticker.view.DrawableSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 import com.brivirix.logoart.Logo_Working.All_Logos_Work;
 import com.brivirix.logoart.Main_Working.Categories;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
 
-import d.h.a.c0;
-import d.h.a.t;
-import d.h.a.x;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -58,10 +60,10 @@ public class PatternAdapter extends RecyclerView.Adapter {
                 // Only c does any work; a and b are empty, so nothing here handles those calls.
                 // HomeFragment.logoMode picks the action: 0 adds the bitmap as a new sticker, 1
                 // rebuilds the current sticker around it.
-                c0 cb = new c0() {
+                Target cb = new Target() {
                     @Override
-                    public void c(Bitmap bitmap, t.d_2 loadedFrom) {
-                        int mode = HomeFragment.logoMode;
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                        int mode = HomeFragment.count2;
                         if (mode == 0) {
                             // Templates flow: the bitmap is handed over through the static
                             // HomeFragment.cachedBitmap and Main_Working is started, instead of
@@ -91,7 +93,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
                                 // Mode 1 expects a current sticker that is a DrawableSticker. Any
                                 // other sticker type fails this cast.
                                 DrawableSticker ds = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
-                                if (ds.hasMaskBitmap) {
+                                if (ds.useMask) {
                                     // Keep only the parts of the new image covered by the sticker's mask
                                     Resources maskResources = view.getResources();
                                     Bitmap mask = ds.maskBitmap;
@@ -128,10 +130,10 @@ public class PatternAdapter extends RecyclerView.Adapter {
                                 // Runs after masking, so the overlay is multiplied with the
                                 // already masked image. Here the output takes the overlay's size
                                 // and the image is stretched to it.
-                                if (ds.hasOverlayBitmap) {
+                                if (ds.useMultiply) {
                                     // Multiply the new image onto the sticker's overlay
                                     Resources overlayResources = view.getResources();
-                                    Bitmap overlay = ds.overlayBitmap;
+                                    Bitmap overlay = ds.multiplyBitmap;
                                     Bitmap blended = null;
                                     try {
                                         Bitmap source = bitmapDrawable.getBitmap();
@@ -157,7 +159,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
                                         e.printStackTrace();
                                     }
                                     bitmapDrawable = new BitmapDrawable(overlayResources, blended);
-                                } else if (ds.hasColorTint && ds.hueAngle == 0.0f) {
+                                } else if (ds.colorFilterEnabled && ds.hue == 0.0f) {
                                     int tintColor = ds.tintColor;
                                     // The RGB rows have zero gains, so output color comes only
                                     // from the offset column. The alpha row passes source alpha
@@ -169,7 +171,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
                                             0.0f, 0.0f, 0.0f, 0.0f, tintColor & 0xff,
                                             0.0f, 0.0f, 0.0f, 1.0f, 0.0f}));
                                 } else {
-                                    float hueAngle = ds.hueAngle;
+                                    float hueAngle = ds.hue;
                                     // The hue matrix is applied only for a positive angle.
                                     // Math.cos and Math.sin read it in radians.
                                     if (hueAngle > 0.0f) {
@@ -248,10 +250,10 @@ public class PatternAdapter extends RecyclerView.Adapter {
                                 // and translation. It keeps its place and look, and the next
                                 // replacement can reapply the same effects to the next image.
                                 DrawableSticker drawableSticker2 = new DrawableSticker(bitmapDrawable);
-                                drawableSticker2.hasOverlayBitmap = ds.hasOverlayBitmap;
-                                drawableSticker2.overlayBitmap = ds.overlayBitmap;
+                                drawableSticker2.useMultiply = ds.useMultiply;
+                                drawableSticker2.multiplyBitmap = ds.multiplyBitmap;
                                 drawableSticker2.maskBitmap = ds.maskBitmap;
-                                drawableSticker2.hasMaskBitmap = ds.hasMaskBitmap;
+                                drawableSticker2.useMask = ds.useMask;
                                 drawableSticker2.shadowColor = ds.shadowColor;
                                 drawableSticker2.shadowDx = ds.shadowDx;
                                 drawableSticker2.shadowDy = ds.shadowDy;
@@ -260,11 +262,11 @@ public class PatternAdapter extends RecyclerView.Adapter {
                                 drawableSticker2.setMatrix(ds.matrix);
                                 drawableSticker2.flipHorizontal = ds.flipHorizontal;
                                 drawableSticker2.flipVertical = ds.flipVertical;
-                                drawableSticker2.translateX = ds.translateX;
-                                drawableSticker2.translateY = ds.translateY;
-                                drawableSticker2.hasColorTint = ds.hasColorTint;
+                                drawableSticker2.paramQ = ds.paramQ;
+                                drawableSticker2.paramR = ds.paramR;
+                                drawableSticker2.colorFilterEnabled = ds.colorFilterEnabled;
                                 drawableSticker2.tintColor = ds.tintColor;
-                                drawableSticker2.hueAngle = ds.hueAngle;
+                                drawableSticker2.hue = ds.hue;
                                 Main_Working.stickerView.replaceSticker(drawableSticker2);
                                 Main_Working.stickerView.invalidate();
                             } else {
@@ -277,29 +279,29 @@ public class PatternAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
                     }
 
                     @Override
-                    public void b(Exception exc, Drawable drawable) {
+                    public void onBitmapFailed(Exception exc, Drawable drawable) {
                     }
                 };
                 // Try to load image
-                TaggedValue item = All_Logos_Work.logoItems.get(f());
+                TaggedValue item = All_Logos_Work.logoItems.get(getAdapterPosition());
                 // Only tag 0 items reach the callback. Other tags show AdDialog and stash the
                 // index, the label "logo" and context in StickerBitmapUtils statics, and cb goes
                 // unused.
                 if (item.tag == 0) {
                     // Resource image
                     IntHolder holder = (IntHolder) item.value;
-                    t.d().e(holder.value).d(cb);
+                    Picasso.get().load(holder.value).into(cb);
                 } else {
                     AdDialog adDialog = new AdDialog(view.getContext());
-                    adDialog.showDialog();
+                    adDialog.showTextureAdDialog();
 
-                    StickerBitmapUtils.mode = f();
+                    StickerBitmapUtils.mode = getAdapterPosition();
                     StickerBitmapUtils.label = "logo";
-                    StickerBitmapUtils.store.b(new d.e.b.a.a.e_2.a().a());
+                    StickerBitmapUtils.store.loadAd(new AdRequest.Builder().build());
                     StickerBitmapUtils.appContext = view.getContext();
 
                 }
@@ -328,17 +330,17 @@ public class PatternAdapter extends RecyclerView.Adapter {
         TaggedValue item = (TaggedValue) this.items.get(position);
         if (item.tag == 0) {
             IntHolder imgRes = (IntHolder) item.value;
-            d.b.a.b_2.d(myHolder.itemView.getContext()).l(imgRes.value).t(myHolder.patternImage);
+            Glide.with(myHolder.itemView.getContext()).load(imgRes.value).into(myHolder.patternImage);
             // The lock icon is set in both branches because recycled holders keep the last
             // visibility.
             myHolder.lockIcon.setVisibility(View.GONE);
         } else {
             String url = ((StringHolder) item.value).value;
-            x request = t.d().f(url);
+            RequestCreator request = Picasso.get().load(url);
             // R.drawable.logo_holder is passed to the request before the target image view is
             // given.
-            request.e(R.drawable.logo_holder);
-            request.c(myHolder.patternImage, null);
+            request.placeholder(R.drawable.logo_holder);
+            request.into(myHolder.patternImage, null);
             myHolder.lockIcon.setVisibility(View.VISIBLE);
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 /**
  * Sets the selected drawable sticker's opacity from the slider.

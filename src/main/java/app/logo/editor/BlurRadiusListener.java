@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 import app.util.Helpers;
 
@@ -33,16 +33,16 @@ public class BlurRadiusListener implements DiscreteSeekBar.OnProgressChangeListe
     }
 
     @Override
-    public void c(DiscreteSeekBar discreteSeekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
         if (Main_Working.stickerView.getCurrentSticker() instanceof DrawableSticker) {
             this.helper.valueLabel2.setText(Helpers.newBuilderWith("").append(discreteSeekBar.getProgress()).toString());
             DrawableSticker drawableSticker = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
             // A blur radius of zero or less means no shadow is on, so only the label changes.
-            if (drawableSticker.blurRadius > 0) {
+            if (drawableSticker.shadowRadius > 0) {
                 Drawable drawable = drawableSticker.originalDrawable;
                 // The mask is applied before the multiply blend, and the shadow is then cast from
                 // the result of both.
@@ -56,14 +56,14 @@ public class BlurRadiusListener implements DiscreteSeekBar.OnProgressChangeListe
                 // BitmapDrawable.
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 // createShadowBitmap takes height before width.
-                Drawable bitmapDrawable = new BitmapDrawable(this.helper.context.getResources(), this.helper.createShadowBitmap(bitmap, bitmap.getHeight(), bitmap.getWidth(), drawableSticker.shadowColor, drawableSticker.blurRadius, (float) discreteSeekBar.getProgress(), (float) drawableSticker.offsetY));
+                Drawable bitmapDrawable = new BitmapDrawable(this.helper.context.getResources(), this.helper.createShadowBitmap(bitmap, bitmap.getHeight(), bitmap.getWidth(), drawableSticker.shadowColor, drawableSticker.shadowRadius, (float) discreteSeekBar.getProgress(), (float) drawableSticker.shadowDy));
                 bitmapDrawable.setFilterBitmap(true);
                 // The old sticker is replaced, so each field the rebuild reads is copied to keep
                 // the next rebuild consistent.
                 DrawableSticker drawableSticker2 = new DrawableSticker(bitmapDrawable);
-                drawableSticker2.blurRadius = drawableSticker.blurRadius;
-                drawableSticker2.offsetX = discreteSeekBar.getProgress();
-                drawableSticker2.offsetY = drawableSticker.offsetY;
+                drawableSticker2.shadowRadius = drawableSticker.shadowRadius;
+                drawableSticker2.shadowDx = discreteSeekBar.getProgress();
+                drawableSticker2.shadowDy = drawableSticker.shadowDy;
                 drawableSticker2.shadowColor = drawableSticker.shadowColor;
                 // The unshadowed original is kept so later rebuilds start from it instead of
                 // stacking shadows.
@@ -74,7 +74,7 @@ public class BlurRadiusListener implements DiscreteSeekBar.OnProgressChangeListe
                 drawableSticker2.multiplyBitmap = drawableSticker.multiplyBitmap;
                 drawableSticker2.paramR = drawableSticker.paramR;
                 drawableSticker2.paramQ = drawableSticker.paramQ;
-                Main_Working.stickerView.updateSticker(drawableSticker2);
+                Main_Working.stickerView.replaceSticker(drawableSticker2);
                 Main_Working.stickerView.invalidate();
             }
         }

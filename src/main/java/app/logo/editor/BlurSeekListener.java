@@ -7,15 +7,15 @@ import android.widget.SeekBar;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import d.i.a.a.DrawableSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 /**
  * Rebuilds the shadow only when the user releases the bar, not on every progress change.
  */
 public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final StickerEditor owner;
+    public final StickerEffectHelper owner;
 
-    public BlurSeekListener(StickerEditor editor) {
+    public BlurSeekListener(StickerEffectHelper editor) {
         owner = editor;
     }
 
@@ -45,21 +45,21 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
             if (seekBar.getProgress() > 0) {
 
                 // Starts from k.k every time, so a new shadow never stacks on the previous one.
-                Drawable blendTarget = k.k;
+                Drawable blendTarget = k.originalDrawable;
                 Drawable maskedBitmapDrawable = null;
 
-                if (k.u) {
+                if (k.useMask) {
 
                     // applyDstInMask runs before applyMultiplyBlend, matching the order in
                     // HomeStickerTarget.
-                    maskedBitmapDrawable = new BitmapDrawable(owner.context.getResources(), StickerEditor.applyDstInMask(owner, k.k, owner.context, k.w));
+                    maskedBitmapDrawable = new BitmapDrawable(owner.context.getResources(), StickerEffectHelper.applyDstInMask(owner, k.originalDrawable, owner.context, k.maskBitmap));
 
                     blendTarget = maskedBitmapDrawable;
 
                 }
                 BitmapDrawable j;
-                if (k.v) {
-                    j = new BitmapDrawable(owner.context.getResources(), StickerEditor.applyMultiplyBlend(owner, blendTarget, owner.context, k.x));
+                if (k.useMultiply) {
+                    j = new BitmapDrawable(owner.context.getResources(), StickerEffectHelper.applyMultiplyBlend(owner, blendTarget, owner.context, k.multiplyBitmap));
 
                 } else {
                     // Without v, blendTarget is used as is and must be a BitmapDrawable for this
@@ -69,67 +69,67 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
                 }
 
                 Bitmap prevBitmapHoldingSh = j.getBitmap();
-                BitmapDrawable d = new BitmapDrawable(owner.context.getResources(), owner.createShadowBitmap(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.m, seekBar.getProgress(), k.o, k.p));
+                BitmapDrawable d = new BitmapDrawable(owner.context.getResources(), owner.createShadowBitmap(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.shadowColor, seekBar.getProgress(), k.shadowDx, k.shadowDy));
                 d.setFilterBitmap(true);
                 DrawableSticker stickerNew = new DrawableSticker(d);
                 // Stores the new radius in n so the targets redraw the shadow with it.
-                stickerNew.n = seekBar.getProgress();
+                stickerNew.shadowRadius = seekBar.getProgress();
 
-                stickerNew.o = k.o;
-                stickerNew.p = k.p;
-                stickerNew.m = k.m;
+                stickerNew.shadowDx = k.shadowDx;
+                stickerNew.shadowDy = k.shadowDy;
+                stickerNew.shadowColor = k.shadowColor;
 
 
-                stickerNew.k = k.k;
-                stickerNew.u = k.u;
-                stickerNew.w = k.w;
-                stickerNew.v = k.v;
-                stickerNew.x = k.x;
+                stickerNew.originalDrawable = k.originalDrawable;
+                stickerNew.useMask = k.useMask;
+                stickerNew.maskBitmap = k.maskBitmap;
+                stickerNew.useMultiply = k.useMultiply;
+                stickerNew.multiplyBitmap = k.multiplyBitmap;
 
-                stickerNew.r = k.r;
-                stickerNew.q = k.q;
+                stickerNew.paramR = k.paramR;
+                stickerNew.paramQ = k.paramQ;
 
-                Main_Working.stickerView.p(stickerNew);
+                Main_Working.stickerView.replaceSticker(stickerNew);
 
             } else {
                 // Progress 0 runs the same rebuild but stores n as 0. The targets only draw a
                 // shadow when n > 0, so they skip it.
-                Drawable blendTarget = k.k;
+                Drawable blendTarget = k.originalDrawable;
                 Drawable maskedBitmapDrawable = null;
 
-                if (k.u) {
-                    maskedBitmapDrawable = new BitmapDrawable(owner.context.getResources(), StickerEditor.applyDstInMask(owner, k.k, owner.context, k.w));
+                if (k.useMask) {
+                    maskedBitmapDrawable = new BitmapDrawable(owner.context.getResources(), StickerEffectHelper.applyDstInMask(owner, k.originalDrawable, owner.context, k.maskBitmap));
                     blendTarget = maskedBitmapDrawable;
                 }
                 BitmapDrawable j;
-                if (k.v) {
-                    j = new BitmapDrawable(owner.context.getResources(), StickerEditor.applyMultiplyBlend(owner, blendTarget, owner.context, k.x));
+                if (k.useMultiply) {
+                    j = new BitmapDrawable(owner.context.getResources(), StickerEffectHelper.applyMultiplyBlend(owner, blendTarget, owner.context, k.multiplyBitmap));
                 } else {
                     j = (BitmapDrawable) blendTarget;
 
                 }
 
                 Bitmap prevBitmapHoldingSh = j.getBitmap();
-                BitmapDrawable d = new BitmapDrawable(owner.context.getResources(), owner.createShadowBitmap(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.m, seekBar.getProgress(), k.o, k.p));
+                BitmapDrawable d = new BitmapDrawable(owner.context.getResources(), owner.createShadowBitmap(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.shadowColor, seekBar.getProgress(), k.shadowDx, k.shadowDy));
                 d.setFilterBitmap(true);
                 DrawableSticker stickerNew = new DrawableSticker(d);
-                stickerNew.n = 0;
+                stickerNew.shadowRadius = 0;
 
-                stickerNew.o = k.o;
-                stickerNew.p = k.p;
-                stickerNew.m = k.m;
+                stickerNew.shadowDx = k.shadowDx;
+                stickerNew.shadowDy = k.shadowDy;
+                stickerNew.shadowColor = k.shadowColor;
 
 
-                stickerNew.k = k.k;
-                stickerNew.u = k.u;
-                stickerNew.w = k.w;
-                stickerNew.v = k.v;
-                stickerNew.x = k.x;
+                stickerNew.originalDrawable = k.originalDrawable;
+                stickerNew.useMask = k.useMask;
+                stickerNew.maskBitmap = k.maskBitmap;
+                stickerNew.useMultiply = k.useMultiply;
+                stickerNew.multiplyBitmap = k.multiplyBitmap;
 
-                stickerNew.r = k.r;
-                stickerNew.q = k.q;
+                stickerNew.paramR = k.paramR;
+                stickerNew.paramQ = k.paramQ;
 
-                Main_Working.stickerView.p(stickerNew);
+                Main_Working.stickerView.replaceSticker(stickerNew);
 
             }
             Main_Working.stickerView.invalidate();

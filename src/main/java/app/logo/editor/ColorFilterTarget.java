@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import d.h.a.Picasso;
-import d.h.a.Target;
-import d.i.a.a.DrawableSticker;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 /**
  * Applies the loaded bitmap as the DST_IN mask of the current sticker, then reapplies multiply,
@@ -31,29 +31,29 @@ public class ColorFilterTarget implements Target {
 
         // Masks k.k instead of the drawable being shown, so the earlier effects are rebuilt on top
         // of the new mask.
-        maskedBitmap = StickerBitmapUtils.maskDstIn(owner, k.k, StickerBitmapUtils.appContext, resizedBitmap);
+        maskedBitmap = StickerBitmapUtils.maskDstIn(owner, k.originalDrawable, StickerBitmapUtils.appContext, resizedBitmap);
 
         Drawable blended = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), maskedBitmap);
 
         // Here the mask comes before the multiply. multiplyBlend returns null when x is null.
-        if (k.v) {
-            Bitmap blendedBitmap = StickerBitmapUtils.multiplyBlend(owner, blended, StickerBitmapUtils.appContext, k.x);
+        if (k.useMultiply) {
+            Bitmap blendedBitmap = StickerBitmapUtils.multiplyBlend(owner, blended, StickerBitmapUtils.appContext, k.multiplyBitmap);
 
             blended = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), blendedBitmap);
         }
 
-        if (k.n > 0) {
+        if (k.shadowRadius > 0) {
             Bitmap prevBitmapHoldingSh = ((BitmapDrawable) blended).getBitmap();
-            BitmapDrawable d = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), owner.drawShadow(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.m, k.n, k.o, k.p));
+            BitmapDrawable d = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), owner.drawShadow(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.shadowColor, k.shadowRadius, k.shadowDx, k.shadowDy));
             blended = d;
         }
 
 
         // The matrix offsets are in 0–255 channel units. Example: z = 0x000000FF gives red 0,
         // green 0, blue 255.
-        if (k.y) {
+        if (k.tintEnabled) {
 
-            int color = k.z;
+            int color = k.tintColor;
 
             int rr = (color & 0x00FF0000) / 65535;
             int gncts = (color & 0x0000FF00) / 255;
@@ -71,25 +71,25 @@ public class ColorFilterTarget implements Target {
         DrawableSticker stickerNew = new DrawableSticker(blended);
 
 
-        stickerNew.k = k.k;
+        stickerNew.originalDrawable = k.originalDrawable;
         // Records this bitmap as w with u true, so later passes reapply this mask.
-        stickerNew.u = true;
-        stickerNew.w = resizedBitmap;
-        stickerNew.v = k.v;
-        stickerNew.x = k.x;
+        stickerNew.useMask = true;
+        stickerNew.maskBitmap = resizedBitmap;
+        stickerNew.useMultiply = k.useMultiply;
+        stickerNew.multiplyBitmap = k.multiplyBitmap;
 
 
-        stickerNew.m = k.m;
-        stickerNew.p = k.p;
-        stickerNew.o = k.o;
-        stickerNew.n = k.n;
-        stickerNew.r = k.r;
-        stickerNew.q = k.q;
-        stickerNew.y = k.y;
-        stickerNew.z = k.z;
+        stickerNew.shadowColor = k.shadowColor;
+        stickerNew.shadowDy = k.shadowDy;
+        stickerNew.shadowDx = k.shadowDx;
+        stickerNew.shadowRadius = k.shadowRadius;
+        stickerNew.paramR = k.paramR;
+        stickerNew.paramQ = k.paramQ;
+        stickerNew.tintEnabled = k.tintEnabled;
+        stickerNew.tintColor = k.tintColor;
 
 
-        Main_Working.stickerView.p(stickerNew);
+        Main_Working.stickerView.replaceSticker(stickerNew);
         Main_Working.stickerView.invalidate();
         ((Activity) StickerBitmapUtils.appContext).finish();
     }

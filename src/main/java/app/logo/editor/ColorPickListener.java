@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 import app.colorpicker.ColorPickerDialog;
 
@@ -26,8 +26,8 @@ public class ColorPickListener implements ColorPickerDialog.ColorPickerListener 
             // withDrawable.
             drawable.setColorFilter(colorMatrixColorFilter);
 
-            DrawableSticker drawableSticker = (DrawableSticker) Main_Working.stickerView.getCurrentSticker().withDrawable(drawable);
-            Main_Working.stickerView.updateSticker(drawableSticker);
+            DrawableSticker drawableSticker = (DrawableSticker) Main_Working.stickerView.getCurrentSticker().setDrawable(drawable);
+            Main_Working.stickerView.replaceSticker(drawableSticker);
             Main_Working.stickerView.invalidate();
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 /**
  * Replaces the selected drawable sticker with a new sticker built on the same drawable object.

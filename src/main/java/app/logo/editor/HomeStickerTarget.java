@@ -11,9 +11,9 @@ import com.brivirix.logoart.Main_Working.Categories;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logoart.ui.home.HomeFragment;
 
-import d.h.a.Picasso;
-import d.h.a.Target;
-import d.i.a.a.DrawableSticker;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 /**
  * Result of picking a bitmap. What happens depends on HomeFragment.unusedCounterP0 and
@@ -31,15 +31,15 @@ public class HomeStickerTarget implements Target {
 
         // Counter 0 builds a fresh sticker from the bitmap. Counter 1 rebuilds the current
         // sticker's effects over it.
-        if (HomeFragment.unusedCounterP0 == 0) {
+        if (HomeFragment.count2 == 0) {
 
             final Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 512, 512, true);
 
 
-            // From templates, the bitmap is left in HomeFragment.cachedBitmapS0 before
+            // From templates, the bitmap is left in HomeFragment.cachedBitmap before
             // Main_Working starts. Both activities are still finished below.
             if (HomeFragment.openedFromTemplates) {
-                HomeFragment.cachedBitmapS0 = resizedBitmap;
+                HomeFragment.cachedBitmap = resizedBitmap;
                 ((Activity) StickerBitmapUtils.appContext).startActivity(new Intent(StickerBitmapUtils.appContext, Main_Working.class));
 
             } else {
@@ -51,20 +51,20 @@ public class HomeStickerTarget implements Target {
                 DrawableSticker d = new DrawableSticker(resizedDrawable);
                 // k is set to the unfiltered drawable. The other targets read it back as their
                 // blend input.
-                d.k = resizedDrawable;
-                Main_Working.stickerView.a(d);
+                d.originalDrawable = resizedDrawable;
+                Main_Working.stickerView.addSticker(d);
 
                 Main_Working.stickerView.invalidate();
 
 
             }
-        } else if (HomeFragment.unusedCounterP0 == 1) {
+        } else if (HomeFragment.count2 == 1) {
             if (HomeFragment.openedFromTemplates) {
 
 
                 final Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 512, 512, true);
 
-                HomeFragment.cachedBitmapS0 = resizedBitmap;
+                HomeFragment.cachedBitmap = resizedBitmap;
                 ((Activity) StickerBitmapUtils.appContext).startActivity(new Intent(StickerBitmapUtils.appContext, Main_Working.class));
 
             } else {
@@ -81,20 +81,20 @@ public class HomeStickerTarget implements Target {
                 DrawableSticker currentSticker = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
 
                 // Mask before multiply, the same order as ColorFilterTarget.
-                if (currentSticker.u) {
+                if (currentSticker.useMask) {
                     Bitmap maskedBitmap;
-                    maskedBitmap = StickerBitmapUtils.maskDstIn(owner, blended, StickerBitmapUtils.appContext, currentSticker.w);
+                    maskedBitmap = StickerBitmapUtils.maskDstIn(owner, blended, StickerBitmapUtils.appContext, currentSticker.maskBitmap);
                     blended = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), (Bitmap) maskedBitmap);
                 }
-                if (currentSticker.v) {
-                    Bitmap blendedBitmap = StickerBitmapUtils.multiplyBlend(owner, blended, StickerBitmapUtils.appContext, currentSticker.x);
+                if (currentSticker.useMultiply) {
+                    Bitmap blendedBitmap = StickerBitmapUtils.multiplyBlend(owner, blended, StickerBitmapUtils.appContext, currentSticker.multiplyBitmap);
                     blended = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), blendedBitmap);
                 } else {
                     // Tints only when v is false. The flat fill needs B set and C exactly 0. A
                     // positive C takes the hue branch, and a negative C applies neither.
-                    if (currentSticker.B && currentSticker.C == 0.0f) {
+                    if (currentSticker.colorFilterEnabled && currentSticker.hue == 0.0f) {
                         float scale = 1f;
-                        int color = currentSticker.z;
+                        int color = currentSticker.tintColor;
                         int r = (color & 0x00FF0000) / 65535, g = (color & 0x0000FF00) / 255, b = color & 0x000000FF;
                         // Replace the RGB channels with the sticker color, keep alpha
                         float[] matrixP = {0f, 0f, 0f, 0f, r * scale, 0f, 0f, 0f, 0f, g * scale, 0f, 0f, 0f, 0f, b * scale, 0f, 0f, 0f, scale, 0f};
@@ -104,15 +104,15 @@ public class HomeStickerTarget implements Target {
 
                         ((BitmapDrawable) blended).setColorFilter(filter);
 
-                    } else if (currentSticker.C > 0.0f) {
+                    } else if (currentSticker.hue > 0.0f) {
                         // C is used as an angle in radians for cos and sin, and also, truncated to
                         // int, as a color. Example: C = 1.5 truncates to 0, so every weight is 0.
                         // Red output is then cos 1.5 ≈ 0.07 × red plus sin 1.5 ≈ 1.0 × blue.
-                        float hue = currentSticker.C;
+                        float hue = currentSticker.hue;
                         float cosVal = (float) Math.cos(hue);
                         float sinVal = (float) Math.sin(hue);
 
-                        int color = (int) currentSticker.C;
+                        int color = (int) currentSticker.hue;
 
 
                         int rK = (color & 0x00FF0000) / 65535, gK = (color & 0x0000FF00) / 255, bK = color & 0x000000FF;
@@ -164,41 +164,41 @@ public class HomeStickerTarget implements Target {
 
 
                 // The shadow goes last so it is cast from the masked and blended bitmap.
-                if (currentSticker.n > 0) {
+                if (currentSticker.shadowRadius > 0) {
                     Bitmap prevBitmapHoldingSh = ((BitmapDrawable) blended).getBitmap();
-                    BitmapDrawable d = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), owner.drawShadow(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), currentSticker.m, currentSticker.n, currentSticker.o, currentSticker.p));
+                    BitmapDrawable d = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), owner.drawShadow(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), currentSticker.shadowColor, currentSticker.shadowRadius, currentSticker.shadowDx, currentSticker.shadowDy));
                     blended = d;
                 }
 
                 // Every effect field is copied so the replacement can be rebuilt again later. l
                 // goes through m(...) rather than a direct assignment.
                 DrawableSticker stickerN = new DrawableSticker(blended);
-                stickerN.v = currentSticker.v;
-                stickerN.x = currentSticker.x;
-                stickerN.u = currentSticker.u;
-                stickerN.w = currentSticker.w;
+                stickerN.useMultiply = currentSticker.useMultiply;
+                stickerN.multiplyBitmap = currentSticker.multiplyBitmap;
+                stickerN.useMask = currentSticker.useMask;
+                stickerN.maskBitmap = currentSticker.maskBitmap;
 
-                stickerN.m = currentSticker.m;
-                stickerN.p = currentSticker.p;
-                stickerN.o = currentSticker.o;
-                stickerN.n = currentSticker.n;
+                stickerN.shadowColor = currentSticker.shadowColor;
+                stickerN.shadowDy = currentSticker.shadowDy;
+                stickerN.shadowDx = currentSticker.shadowDx;
+                stickerN.shadowRadius = currentSticker.shadowRadius;
 
-                stickerN.k = currentSticker.k;
-                stickerN.m(currentSticker.l);
-                stickerN.r = currentSticker.r;
-                stickerN.q = currentSticker.q;
-
-
-                stickerN.i = currentSticker.i;
-                stickerN.h = currentSticker.h;
-
-                stickerN.B = currentSticker.B;
+                stickerN.originalDrawable = currentSticker.originalDrawable;
+                stickerN.setMatrix(currentSticker.matrix);
+                stickerN.paramR = currentSticker.paramR;
+                stickerN.paramQ = currentSticker.paramQ;
 
 
-                stickerN.z = currentSticker.z;
-                stickerN.C = currentSticker.C;
+                stickerN.flipVertical = currentSticker.flipVertical;
+                stickerN.flipHorizontal = currentSticker.flipHorizontal;
 
-                Main_Working.stickerView.p(stickerN);
+                stickerN.colorFilterEnabled = currentSticker.colorFilterEnabled;
+
+
+                stickerN.tintColor = currentSticker.tintColor;
+                stickerN.hue = currentSticker.hue;
+
+                Main_Working.stickerView.replaceSticker(stickerN);
                 Main_Working.stickerView.invalidate();
             }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 /**
  * Applies a hue rotation filter to the selected drawable sticker.
@@ -54,9 +54,9 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
             Drawable drawable = ((DrawableSticker) Main_Working.stickerView.getCurrentSticker()).drawable;
             drawable.setColorFilter(colorMatrixColorFilter);
 
-            DrawableSticker drawableSticker = (DrawableSticker) Main_Working.stickerView.getCurrentSticker().withDrawable(drawable);
+            DrawableSticker drawableSticker = (DrawableSticker) Main_Working.stickerView.getCurrentSticker().setDrawable(drawable);
             drawableSticker.hue = hue;
-            Main_Working.stickerView.updateSticker(drawableSticker);
+            Main_Working.stickerView.replaceSticker(drawableSticker);
             Main_Working.stickerView.invalidate();
         }
     }

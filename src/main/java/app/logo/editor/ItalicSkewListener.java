@@ -2,7 +2,7 @@ package app.logo.editor;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.TextSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -24,7 +24,7 @@ public class ItalicSkewListener implements DiscreteSeekBar.OnProgressChangeListe
             TextSticker textSticker = (TextSticker) Main_Working.stickerView.getCurrentSticker();
             // Both paints get the same skew so the shadow stays aligned with the text.
             textSticker.textPaint.setTextSkewX((float) skew);
-            textSticker.shadowPaint.setTextSkewX((float) skew);
+            textSticker.secondaryPaint.setTextSkewX((float) skew);
             // The integer value is also kept on the sticker, next to the skew held in the paints.
             textSticker.skewAngle = skew;
             Main_Working.stickerView.invalidate();
@@ -32,10 +32,10 @@ public class ItalicSkewListener implements DiscreteSeekBar.OnProgressChangeListe
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBarDiscrete) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBarDiscrete) {
     }
 
     @Override
-    public void c(DiscreteSeekBar seekBarDiscrete) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBarDiscrete) {
     }
 }

@@ -5,44 +5,47 @@ import com.brivirix.logoart.Logo_Working.Crop.Croping;
 import com.brivirix.logoart.Logo_Working.LogoOverLays.LogoOverLays;
 import com.brivirix.logoart.Text_Working.Texture;
 
-import app.logo.adapter.texture.TextureItem;
-import app.logo.adapter.texture.TextureUrl;
+import pattern.list.UrlItem;
 import app.sticker.model.StringValue;
 import app.sticker.model.TypedValue;
-import app.logo.editor.overlay.PatternItem;
+import app.sticker.pattern.PatternItem;
 import app.sticker.pattern.PatternUrl;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.squareup.picasso.Picasso;
 
 /**
  * Of the overridden callbacks, only c() does any work. t, h, x, F and z are intentionally empty.
  */
-public class LogoAssetLoader extends d.e.b.a.a.c_2 {
+public class LogoAssetLoader extends AdListener {
     @Override
-    public void t(d.e.b.a.a.l error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
     }
 
     public final StickerBitmapUtils context;
 
     @Override
-    public void h() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void x() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void F() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // label chooses which list mode indexes into. mode must be within that list's size, or get
         // throws. matches compares the whole label, because these patterns contain no regex
         // metacharacters.
@@ -53,7 +56,7 @@ public class LogoAssetLoader extends d.e.b.a.a.c_2 {
             // this callback.
             if (taggedValue.tag == 1){
                 StringHolder urlItem = (StringHolder) taggedValue.value;
-                d.h.a.t.d().f(urlItem.value).d(target);
+                Picasso.get().load(urlItem.value).into(target);
             }
         } else if (StickerBitmapUtils.label.matches("crop")) {
             // Each branch wraps the same StickerBitmapUtils in a different target class. Which
@@ -62,7 +65,7 @@ public class LogoAssetLoader extends d.e.b.a.a.c_2 {
             TypedValue taggedValue = Croping.shapes.get(StickerBitmapUtils.mode);
             if (taggedValue.type == 1){
                 StringValue urlItem = (StringValue) taggedValue.value;
-                d.h.a.t.d().f(urlItem.value).d(target);
+                Picasso.get().load(urlItem.value).into(target);
             }
         }
         else if (StickerBitmapUtils.label.matches("overlay")) {
@@ -70,15 +73,15 @@ public class LogoAssetLoader extends d.e.b.a.a.c_2 {
             PatternItem patternItem= LogoOverLays.overlays.get(StickerBitmapUtils.mode);
             if (patternItem.type == 1){
                 PatternUrl patternUrl= (PatternUrl) patternItem.value;
-                d.h.a.t.d().f(patternUrl.url).d(target);
+                Picasso.get().load(patternUrl.url).into(target);
             }
         }
         else if (StickerBitmapUtils.label.matches("texture")) {
             MirrorStickerTarget target = new MirrorStickerTarget(context);
-            TextureItem textureItem= Texture.textureItems.get(StickerBitmapUtils.mode);
+            pattern.list.PatternItem textureItem= Texture.textureItems.get(StickerBitmapUtils.mode);
             if (textureItem.type == 1){
-                TextureUrl textureUrl= (TextureUrl) textureItem.data;
-                d.h.a.t.d().f(textureUrl.url).d(target);
+                UrlItem textureUrl= (UrlItem) textureItem.data;
+                Picasso.get().load(textureUrl.url).into(target);
             }
         }
     }

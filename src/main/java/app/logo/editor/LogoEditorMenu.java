@@ -25,7 +25,7 @@ import app.resourceids.ResourceIdTable;
 import app.sticker.logo.LogoAdapter;
 import app.sticker.logo.LogoItem;
 import app.sticker.logo.ResourceItem;
-import app.logo.editor.gradient.UrlItem;
+import app.sticker.logo.UrlItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +49,11 @@ public class LogoEditorMenu implements View.OnClickListener {
     public Timer timer;
 
     // Starts a timer that runs the task every 100 ms
-    public static void startRepeatTimer(LogoEditorMenu menu, String action) {
+    public static void startRepeatingAction(LogoEditorMenu menu, String action) {
         // Each call replaces the timer reference with a new Timer. The delay of 0 fires the first
         // step as soon as this is called.
         menu.timer = new Timer();
-        menu.timer.scheduleAtFixedRate(new RepeatTask(menu, action), 0, 100);
+        menu.timer.scheduleAtFixedRate(new StickerNudgeTask(menu, action), 0, 100);
     }
 
     /**
@@ -199,9 +199,9 @@ public class LogoEditorMenu implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == colorLayout) {
-            // Overwrites the shared static colorTarget. The shadow branch sets a different value,
+            // Overwrites the shared static colorMode. The shadow branch sets a different value,
             // so whichever of the two was opened last wins.
-            HomeFragment.colorTarget = "Logo_Color";
+            HomeFragment.colorMode = "Logo_Color";
             Main_Working.logoColorLayout.setVisibility(View.VISIBLE);
             Main_Working.logoMoveToolLayout.setVisibility(View.GONE);
             Main_Working.logoHueLayout.setVisibility(View.GONE);
@@ -234,18 +234,18 @@ public class LogoEditorMenu implements View.OnClickListener {
         else if (v == replaceLayout) {
             // These statics are set before startActivity so they are already in place when
             // Categories is launched.
-            HomeFragment.categoriesMode=1;
+            HomeFragment.count2=1;
             HomeFragment.openedFromTemplates=false;
             v.getContext().startActivity(new Intent(v.getContext(), Categories.class));
         }
         else if (v == flipXLayout) {
             // Throws ClassCastException if the current sticker is not a d_2. The X button passes 1
             // and the Y button passes 2.
-            d.i.a.a.d_2 currentSticker = (d.i.a.a.d_2) Main_Working.stickerView.getCurrentSticker();
+            com.xiaopo.flying.logoSticker.DrawableSticker currentSticker = (com.xiaopo.flying.logoSticker.DrawableSticker) Main_Working.stickerView.getCurrentSticker();
             Main_Working.stickerView.k(currentSticker, 1);
         }
         else if (v == flipYLayout) {
-            d.i.a.a.d_2 currentSticker = (d.i.a.a.d_2) Main_Working.stickerView.getCurrentSticker();
+            com.xiaopo.flying.logoSticker.DrawableSticker currentSticker = (com.xiaopo.flying.logoSticker.DrawableSticker) Main_Working.stickerView.getCurrentSticker();
             Main_Working.stickerView.k(currentSticker, 2);
         }
         else if (v == hueLayout) {
@@ -274,7 +274,7 @@ public class LogoEditorMenu implements View.OnClickListener {
             Main_Working.logoShadowLayout.setVisibility(View.VISIBLE);
             Main_Working.logoTdLayout.setVisibility(View.GONE);
             Main_Working.logoMoreLayout.setVisibility(View.GONE);
-            HomeFragment.colorTarget = "textShadowColors";
+            HomeFragment.colorMode = "textShadowColors";
             panelOpen = false;
         }
         else if (v == logo3dLayout) {

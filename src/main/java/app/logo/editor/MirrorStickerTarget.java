@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import d.h.a.Picasso;
-import d.h.a.Target;
-import d.i.a.a.DrawableSticker;
-import d.i.a.a.TextSticker;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Picasso target that applies a loaded bitmap to the current sticker. It then finishes the
@@ -32,7 +32,7 @@ public class MirrorStickerTarget implements Target {
         if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
             Main_Working.stickerManager = (TextSticker) Main_Working.stickerView.getCurrentSticker();
             final BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
-            Main_Working.stickerManager.m.setShader(bitmapShader);
+            Main_Working.stickerManager.textPaint.setShader(bitmapShader);
             Main_Working.stickerView.invalidate();
             ((Activity) StickerBitmapUtils.appContext).finish();
 
@@ -45,7 +45,7 @@ public class MirrorStickerTarget implements Target {
             final Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 512, 512, true);
             DrawableSticker k = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
             Bitmap blendedB = null;
-            blendedB = StickerBitmapUtils.multiplyBlend(owner, k.k, StickerBitmapUtils.appContext, resizedBitmap);
+            blendedB = StickerBitmapUtils.multiplyBlend(owner, k.originalDrawable, StickerBitmapUtils.appContext, resizedBitmap);
 
             Drawable blended = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), blendedB);
 
@@ -53,16 +53,16 @@ public class MirrorStickerTarget implements Target {
 
             // The order is multiply, then the w mask, then the shadow, so the shadow follows the
             // masked outline.
-            if (k.u) {
-                maskedBitmap = StickerBitmapUtils.maskDstIn(owner, blended, StickerBitmapUtils.appContext, k.w);
+            if (k.useMask) {
+                maskedBitmap = StickerBitmapUtils.maskDstIn(owner, blended, StickerBitmapUtils.appContext, k.maskBitmap);
                 blended = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), maskedBitmap);
             }
 
 
             // n is passed as the blur radius; a value of zero or less skips the shadow.
-            if (k.n > 0) {
+            if (k.shadowRadius > 0) {
                 Bitmap prevBitmapHoldingSh = ((BitmapDrawable) blended).getBitmap();
-                BitmapDrawable d = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), owner.drawShadow(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.m, k.n, k.o, k.p));
+                BitmapDrawable d = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), owner.drawShadow(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.shadowColor, k.shadowRadius, k.shadowDx, k.shadowDy));
                 blended = d;
             }
             blended.setFilterBitmap(true);
@@ -72,19 +72,19 @@ public class MirrorStickerTarget implements Target {
 
             // The new sticker carries the source fields over so later passes can rebuild from the
             // same inputs.
-            stickerNew.k = k.k;
-            stickerNew.u = k.u;
-            stickerNew.w = k.w;
-            stickerNew.v = true;
+            stickerNew.originalDrawable = k.originalDrawable;
+            stickerNew.useMask = k.useMask;
+            stickerNew.maskBitmap = k.maskBitmap;
+            stickerNew.useMultiply = true;
 
 
-            stickerNew.m = k.m;
-            stickerNew.p = k.p;
-            stickerNew.o = k.o;
-            stickerNew.n = k.n;
-            stickerNew.r = k.r;
-            stickerNew.q = k.q;
-            Main_Working.stickerView.p(stickerNew);
+            stickerNew.shadowColor = k.shadowColor;
+            stickerNew.shadowDy = k.shadowDy;
+            stickerNew.shadowDx = k.shadowDx;
+            stickerNew.shadowRadius = k.shadowRadius;
+            stickerNew.paramR = k.paramR;
+            stickerNew.paramQ = k.paramQ;
+            Main_Working.stickerView.replaceSticker(stickerNew);
 
             Main_Working.stickerView.invalidate();
             ((Activity) StickerBitmapUtils.appContext).finish();

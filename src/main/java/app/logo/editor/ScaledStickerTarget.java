@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import d.h.a.Picasso;
-import d.h.a.Target;
-import d.i.a.a.DrawableSticker;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 /**
  * Same steps as the drawable branch of MirrorStickerTarget. Any sticker that is not a
@@ -28,21 +28,21 @@ public class ScaledStickerTarget implements Target {
             final Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 512, 512, true);
             DrawableSticker k = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
             Bitmap blendedB = null;
-            blendedB = StickerBitmapUtils.multiplyBlend(owner, k.k, StickerBitmapUtils.appContext, resizedBitmap);
+            blendedB = StickerBitmapUtils.multiplyBlend(owner, k.originalDrawable, StickerBitmapUtils.appContext, resizedBitmap);
 
             Drawable blended = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), blendedB);
 
             Bitmap maskedBitmap;
 
-            if (k.u) {
-                maskedBitmap = StickerBitmapUtils.maskDstIn(owner, blended, StickerBitmapUtils.appContext, k.w);
+            if (k.useMask) {
+                maskedBitmap = StickerBitmapUtils.maskDstIn(owner, blended, StickerBitmapUtils.appContext, k.maskBitmap);
                 blended = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), maskedBitmap);
             }
 
 
-            if (k.n > 0) {
+            if (k.shadowRadius > 0) {
                 Bitmap prevBitmapHoldingSh = ((BitmapDrawable) blended).getBitmap();
-                BitmapDrawable d = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), owner.drawShadow(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.m, k.n, k.o, k.p));
+                BitmapDrawable d = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), owner.drawShadow(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.shadowColor, k.shadowRadius, k.shadowDx, k.shadowDy));
                 blended = d;
             }
             blended.setFilterBitmap(true);
@@ -50,21 +50,21 @@ public class ScaledStickerTarget implements Target {
             DrawableSticker stickerNew = new DrawableSticker(blended);
 
 
-            stickerNew.k = k.k;
-            stickerNew.u = k.u;
-            stickerNew.w = k.w;
-            stickerNew.v = true;
+            stickerNew.originalDrawable = k.originalDrawable;
+            stickerNew.useMask = k.useMask;
+            stickerNew.maskBitmap = k.maskBitmap;
+            stickerNew.useMultiply = true;
             // x keeps the plain resized bitmap, not the blended one. ColorFilterTarget and
             // HomeStickerTarget pass it to multiplyBlend when v is set.
-            stickerNew.x = resizedBitmap;
+            stickerNew.multiplyBitmap = resizedBitmap;
 
-            stickerNew.m = k.m;
-            stickerNew.p = k.p;
-            stickerNew.o = k.o;
-            stickerNew.n = k.n;
-            stickerNew.r = k.r;
-            stickerNew.q = k.q;
-            Main_Working.stickerView.p(stickerNew);
+            stickerNew.shadowColor = k.shadowColor;
+            stickerNew.shadowDy = k.shadowDy;
+            stickerNew.shadowDx = k.shadowDx;
+            stickerNew.shadowRadius = k.shadowRadius;
+            stickerNew.paramR = k.paramR;
+            stickerNew.paramQ = k.paramQ;
+            Main_Working.stickerView.replaceSticker(stickerNew);
             Main_Working.stickerView.invalidate();
 
             ((Activity) StickerBitmapUtils.appContext).finish();

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import d.e.b.a.a.StickerSettings;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Bitmap compositing helpers. The constructor stores its context in a static that every Target
@@ -23,7 +23,7 @@ public class StickerBitmapUtils {
     public static int mode;
     public static String label;
     public static Context appContext;
-    public static StickerSettings store;
+    public static InterstitialAd store;
 
     public StickerBitmapUtils(Context appContext) {
         StickerBitmapUtils.appContext = appContext;

@@ -1,5 +1,6 @@
 package app.logo.editor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
@@ -14,7 +15,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivirix.logomaker.logoart.R;
+
+import app.logo.adapter.ColorAdapter2;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -90,6 +96,37 @@ public class StickerEffectHelper {
 
     public StickerEffectHelper(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Wires the logo shadow panel. Requires context to be the editor Activity. The colour list
+     * applies shadow colours because the shadow button sets HomeFragment.colorMode to
+     * "textShadowColors".
+     */
+    public void setupViews() {
+        alphaSeekBar = ((Activity) context).findViewById(R.id.logo_shadow_blur_seekbar);
+        radiusSeekBar = ((Activity) context).findViewById(R.id.logo_shadow_x_seekbar);
+        offsetSeekBar = ((Activity) context).findViewById(R.id.logo_shadow_y_seekbar);
+        valueLabel1 = ((Activity) context).findViewById(R.id.logo_shadow_blur_count);
+        valueLabel2 = ((Activity) context).findViewById(R.id.logo_shadow_x_count);
+        valueLabel3 = ((Activity) context).findViewById(R.id.logo_shadow_y_count);
+        stickerList = ((Activity) context).findViewById(R.id.logo_shadow_colors_recyclerView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        stickerList.setLayoutManager(layoutManager);
+        stickerList.setAdapter(new ColorAdapter2(context.getResources().getIntArray(R.array.allcolors)));
+        // Blur runs 0 to 20, starting with no blur; the offsets run -50 to 50 from 0.
+        alphaSeekBar.setMax(20);
+        alphaSeekBar.setProgress(0);
+        alphaSeekBar.setOnSeekBarChangeListener(new BlurSeekListener(this));
+        radiusSeekBar.setMax(50);
+        radiusSeekBar.setMin(-50);
+        radiusSeekBar.setProgress(0);
+        radiusSeekBar.setOnProgressChangeListener(new BlurRadiusListener(this));
+        offsetSeekBar.setMax(50);
+        offsetSeekBar.setMin(-50);
+        offsetSeekBar.setProgress(0);
+        offsetSeekBar.setOnProgressChangeListener(new ShadowOffsetListener(this));
     }
 
     // Draws a blurred, coloured shadow cut from the bitmap's shape, shifted by the offsets, under the bitmap.

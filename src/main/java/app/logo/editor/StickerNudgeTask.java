@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 import java.util.TimerTask;
 

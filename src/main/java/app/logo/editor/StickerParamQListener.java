@@ -2,7 +2,7 @@ package app.logo.editor;
 
 import com.brivirix.logoart.Main_Working.Main_Working;
 
-import app.sticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -29,10 +29,10 @@ public class StickerParamQListener implements DiscreteSeekBar.OnProgressChangeLi
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBarDiscrete) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBarDiscrete) {
     }
 
     @Override
-    public void c(DiscreteSeekBar seekBarDiscrete) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBarDiscrete) {
     }
 }

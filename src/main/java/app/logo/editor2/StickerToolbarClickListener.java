@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.xiaopo.flying.logoSticker.StickerView;
 
-import app.sticker.core.model.DrawableSticker;
-import app.sticker.core.model.Sticker;
-import app.sticker.core.model.TextSticker;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.Sticker;
+import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Handles the sticker toolbar. The five button fields must be assigned before clicks arrive. It
@@ -42,14 +42,14 @@ public class StickerToolbarClickListener implements View.OnClickListener {
                 // Views are matched by reference. A field still null never matches, so such a
                 // click falls to the last branch and returns.
                 if (view == deleteButton) {
-                    Main_Working.stickerView.n(
+                    Main_Working.stickerView.removeSticker(
                             Main_Working.stickerView.getCurrentSticker());
 
                 } else if (view == sendBackButton) {
                     // The returned sticker is discarded; this branch reorders StickerView.D within
                     // C.
                     Main_Working.stickerView.getCurrentSticker();
-                    StickerView.a stickerCallback = Main_Working
+                    StickerView.OnStickerOperationListener stickerCallback = Main_Working
                             .stickerView.z;
                     if (stickerCallback != null) {
                         // This cast throws ClassCastException if z holds any other StickerView.a
@@ -69,7 +69,7 @@ public class StickerToolbarClickListener implements View.OnClickListener {
                     }
                 } else if (view == bringFrontButton) {
                     Main_Working.stickerView.getCurrentSticker();
-                    StickerView.a stickerCallback = Main_Working
+                    StickerView.OnStickerOperationListener stickerCallback = Main_Working
                             .stickerView.z;
                     if (stickerCallback != null) {
                         StickerCallbackStub stub = ((StickerCallbackStub) stickerCallback);
@@ -86,23 +86,23 @@ public class StickerToolbarClickListener implements View.OnClickListener {
                                 .getCurrentSticker();
 
                         // ds.drawable must be a BitmapDrawable or this cast throws.
-                        Bitmap orig = ((BitmapDrawable) ds.drawable).getBitmap();
+                        Bitmap orig = ((BitmapDrawable) ds.originalDrawable).getBitmap();
                         Resources res = view.getResources();
                         BitmapDrawable newDrawable = new BitmapDrawable(res, orig);
 
                         // The mask runs first, so a later blend works on the already masked
                         // pixels.
-                        if (ds.maskEnabled) {
+                        if (ds.useMask) {
                             Resources res1 = view.getResources();
                             Context cont = view.getContext();
                             newDrawable = new BitmapDrawable(res1, getMaskedBitmap(newDrawable.getBitmap(), ds.maskBitmap));
                         }
                         // Blend, tint and hue exclude each other. Blend wins, tint needs hue
                         // exactly 0, and hue applies only above 0.
-                        if (ds.blendEnabled) {
+                        if (ds.useMultiply) {
                             Resources res1 = view.getResources();
                             Context cont = view.getContext();
-                            newDrawable = new BitmapDrawable(res1, getBlendedBitmap(newDrawable.getBitmap(), ds.blendBitmap));
+                            newDrawable = new BitmapDrawable(res1, getBlendedBitmap(newDrawable.getBitmap(), ds.multiplyBitmap));
                         } else if (ds.colorFilterEnabled && ds.hue == 0) {
                             int tintColor = ds.tintColor;
                             // Integer division turns each masked channel into roughly 0 to 255.
@@ -175,33 +175,33 @@ public class StickerToolbarClickListener implements View.OnClickListener {
 
                         DrawableSticker drawableSticker = new DrawableSticker(newDrawable);
 
-                        drawableSticker.blendEnabled = ds.blendEnabled;
+                        drawableSticker.useMultiply = ds.useMultiply;
                         // blendBitmap and maskBitmap are shared references, not copies, so
                         // recycling either affects the source sticker too.
-                        drawableSticker.blendBitmap = ds.blendBitmap;
+                        drawableSticker.multiplyBitmap = ds.multiplyBitmap;
                         drawableSticker.maskBitmap = ds.maskBitmap;
-                        drawableSticker.maskEnabled = ds.maskEnabled;
+                        drawableSticker.useMask = ds.useMask;
 
                         drawableSticker.shadowColor = ds.shadowColor;
                         drawableSticker.shadowDx = ds.shadowDx;
                         drawableSticker.shadowDy = ds.shadowDy;
                         drawableSticker.shadowRadius = ds.shadowRadius;
-                        drawableSticker.drawable = ds.drawable;
+                        drawableSticker.originalDrawable = ds.originalDrawable;
                         drawableSticker.setMatrix(ds.matrix);
-                        drawableSticker.maskInverted = ds.maskInverted;
-                        drawableSticker.shadowEnabled = ds.shadowEnabled;
+                        drawableSticker.paramR = ds.paramR;
+                        drawableSticker.paramQ = ds.paramQ;
                         drawableSticker.flipHorizontal = ds.flipHorizontal;
                         drawableSticker.flipVertical = ds.flipVertical;
                         drawableSticker.colorFilterEnabled = ds.colorFilterEnabled;
                         drawableSticker.tintColor = ds.tintColor;
                         drawableSticker.hue = ds.hue;
-                        Main_Working.stickerView.a(drawableSticker);
+                        Main_Working.stickerView.addSticker(drawableSticker);
                         Main_Working.stickerView.invalidate();
                     } else if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker ts = (TextSticker) Main_Working.stickerView.getCurrentSticker();
                         TextSticker textSticker = new TextSticker(context);
                         textSticker.text = ts.text;
-                        textSticker.setFontFamily(ts.fontFamily);
+                        textSticker.setTypeface(ts.fontFamily);
                         textSticker.setTextColor(ts.textColor);
 
                         textSticker.setShadowColor(ts.shadowColor);
@@ -215,26 +215,26 @@ public class StickerToolbarClickListener implements View.OnClickListener {
                         textSticker.shadowEnabled = ts.shadowEnabled;
                         textSticker.updatePaints();
                         textSticker.strokeColor = ts.strokeColor;
-                        textSticker.strokePaint.setColor(textSticker.strokeColor);
+                        textSticker.secondaryPaint.setColor(textSticker.strokeColor);
                         textSticker.strokeWidth = ts.strokeWidth;
-                        textSticker.strokePaint.setStrokeWidth(textSticker.strokeWidth);
+                        textSticker.secondaryPaint.setStrokeWidth(textSticker.strokeWidth);
                         // Spacing goes to both paints so the outline stays aligned with the fill.
                         float spacing = ts.letterSpacing;
                         textSticker.textPaint.setLetterSpacing(spacing);
-                        textSticker.strokePaint.setLetterSpacing(spacing);
+                        textSticker.secondaryPaint.setLetterSpacing(spacing);
                         textSticker.letterSpacing = spacing;
-                        textSticker.setTextAlpha(ts.textAlpha);
+                        textSticker.setAlpha(ts.alpha);
                         // Each styled case replaces the typeface from setFontFamily with SERIF.
                         // Plain text keeps the family's typeface.
                         if (ts.bold && ts.italic) {
                             textSticker.textPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC));
-                            textSticker.strokePaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC));
+                            textSticker.secondaryPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC));
                         } else if (ts.italic) {
                             textSticker.textPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.ITALIC));
-                            textSticker.strokePaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.ITALIC));
+                            textSticker.secondaryPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.ITALIC));
                         } else if (ts.bold) {
                             textSticker.textPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
-                            textSticker.strokePaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
+                            textSticker.secondaryPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
                         }
                         // Strike-through and underline are applied to textPaint only, not to
                         // strokePaint.
@@ -244,7 +244,7 @@ public class StickerToolbarClickListener implements View.OnClickListener {
                         if (ts.underline) {
                             textSticker.textPaint.setUnderlineText(ts.underline);
                         }
-                        textSticker.setTextAlign(ts.textAlign);
+                        textSticker.setTextAlign(ts.alignment);
 
                         textSticker.bold = ts.bold;
                         textSticker.italic = ts.italic;
@@ -262,7 +262,7 @@ public class StickerToolbarClickListener implements View.OnClickListener {
                         textSticker.textPaint.setTextAlign(ts.textPaint.getTextAlign());
                         textSticker.flipHorizontal = ts.flipHorizontal;
                         textSticker.flipVertical = ts.flipVertical;
-                        Main_Working.stickerView.a(textSticker);
+                        Main_Working.stickerView.addSticker(textSticker);
                         Main_Working.stickerView.invalidate();
                     }
                     return;

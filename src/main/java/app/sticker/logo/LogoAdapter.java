@@ -22,11 +22,11 @@ import app.util.Helpers;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import d.b.a.Glide;
-import d.h.a.Picasso;
-import d.h.a.RequestCreator;
-import d.h.a.Target;
-import d.i.a.a.DrawableSticker;
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class LogoAdapter extends RecyclerView.Adapter {
     public List<LogoItem> items;
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Both branches inflate the same layout and holder, so i never changes the result.
         if (i == 0) {
             View inflateLayout = Helpers.inflateLayout(viewGroup, R.layout.logo_gradint_items, viewGroup, false);
@@ -51,12 +51,12 @@ public class LogoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         LogoViewHolder logoViewHolder = (LogoViewHolder) holder;
         
         LogoItem logoItem = this.items.get(i);
@@ -67,20 +67,20 @@ public class LogoAdapter extends RecyclerView.Adapter {
 
             ResourceItem resourceItem = (ResourceItem) logoItem.value;
             
-            Glide.d(context).l(resourceItem.resId).into(logoViewHolder.image);
+            Glide.with(context).load(resourceItem.resId).into(logoViewHolder.image);
             
         } else {
 
             UrlItem urlItem = (UrlItem) logoItem.value;
 
-            RequestCreator request = Picasso.d().load(urlItem.url);
-            request.e(R.drawable.logo_holder);
+            RequestCreator request = Picasso.get().load(urlItem.url);
+            request.placeholder(R.drawable.logo_holder);
             request.into(logoViewHolder.image, null);
         }
     }
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         // The item type is returned here too, so it has to stay consistent with the casts made
         // while binding.
         return ((LogoItem) this.items.get(i)).type;
@@ -117,7 +117,7 @@ public class LogoAdapter extends RecyclerView.Adapter {
                                     ((DrawableSticker) Main_Working.stickerView.getCurrentSticker()).h(), true);
                             DrawableSticker of = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
                             Resources resources = view.getResources();
-                            Drawable drawable = of.k;
+                            Drawable drawable = of.originalDrawable;
                             Context context = view.getContext();
 
                             Bitmap bitmap2 = null;
@@ -152,10 +152,10 @@ public class LogoAdapter extends RecyclerView.Adapter {
 
                             // When of.u is set, of.w is scaled to the clipped image and applied as
                             // a second DST_IN mask.
-                            if (of.u) {
+                            if (of.useMask) {
                                 Resources resources2 = view.getResources();
                                 Context context2 = view.getContext();
-                                Bitmap maskBitmap = of.w;
+                                Bitmap maskBitmap = of.maskBitmap;
 
                                 Bitmap bitmap3 = null;
 
@@ -183,7 +183,7 @@ public class LogoAdapter extends RecyclerView.Adapter {
 
                             // A positive of.n adds a shadow and serves as the blur radius in
                             // pixels.
-                            if (of.n > 0) {
+                            if (of.shadowRadius > 0) {
                                 Bitmap bitmap5 = createdBitmap.getBitmap();
                                 Resources resources3 = view.getContext().getResources();
                                 int height2 = bitmap5.getHeight();
@@ -197,11 +197,11 @@ public class LogoAdapter extends RecyclerView.Adapter {
                                 // moves that to 10..512.
                                 matrix.setRectToRect(new RectF(0.0f, 0.0f, (float) bitmap5.getWidth(),
                                         (float) bitmap5.getHeight()),
-                                        new RectF(0.0f, 0.0f, ((float) width2) - of.o,
-                                                ((float) height2) - of.p),
+                                        new RectF(0.0f, 0.0f, ((float) width2) - of.shadowDx,
+                                                ((float) height2) - of.shadowDy),
                                         Matrix.ScaleToFit.CENTER);
                                 Matrix matrix2 = new Matrix(matrix);
-                                matrix2.postTranslate(of.o, of.p);
+                                matrix2.postTranslate(of.shadowDx, of.shadowDy);
                                 Canvas canvas3 = new Canvas(createBitmap);
                                 Paint paint3 = new Paint(1);
                                 // On the ALPHA_8 mask the unshifted image goes down first, then
@@ -210,13 +210,13 @@ public class LogoAdapter extends RecyclerView.Adapter {
                                 canvas3.drawBitmap(bitmap5, matrix, paint3);
                                 paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
                                 canvas3.drawBitmap(bitmap5, matrix2, paint3);
-                                BlurMaskFilter blurMaskFilter = new BlurMaskFilter((float) of.n,
+                                BlurMaskFilter blurMaskFilter = new BlurMaskFilter((float) of.shadowRadius,
                                         BlurMaskFilter.Blur.NORMAL);
                                 // reset drops the SRC_OUT mode; left in place, it would also blend
                                 // the blurred shadow draw below.
                                 paint3.reset();
                                 paint3.setAntiAlias(true);
-                                paint3.setColor(of.m);
+                                paint3.setColor(of.shadowColor);
                                 paint3.setMaskFilter(blurMaskFilter);
                                 paint3.setFilterBitmap(true);
                                 Bitmap createBitmap2 = Bitmap.createBitmap(width2, height2, Bitmap.Config.ARGB_8888);
@@ -237,19 +237,19 @@ public class LogoAdapter extends RecyclerView.Adapter {
                             // The new sticker takes over the replaced one's settings; v is forced
                             // true and x keeps the resized image from before clipping.
                             DrawableSticker result = new DrawableSticker(createdBitmap);
-                            result.k = of.k;
-                            result.u = of.u;
-                            result.w = of.w;
-                            result.v = true;
-                            result.x = scaleBitmap;
-                            result.m = of.m;
-                            result.p = of.p;
-                            result.o = of.o;
-                            result.n = of.n;
-                            result.r = of.r;
-                            result.q = of.q;
+                            result.originalDrawable = of.originalDrawable;
+                            result.useMask = of.useMask;
+                            result.maskBitmap = of.maskBitmap;
+                            result.useMultiply = true;
+                            result.multiplyBitmap = scaleBitmap;
+                            result.shadowColor = of.shadowColor;
+                            result.shadowDy = of.shadowDy;
+                            result.shadowDx = of.shadowDx;
+                            result.shadowRadius = of.shadowRadius;
+                            result.paramR = of.paramR;
+                            result.paramQ = of.paramQ;
 
-                            Main_Working.stickerView.p(result);
+                            Main_Working.stickerView.replaceSticker(result);
                             Main_Working.stickerView.invalidate();
 
                         }
@@ -269,7 +269,7 @@ public class LogoAdapter extends RecyclerView.Adapter {
                 
                 // The tapped item is reloaded at full size with Picasso, by resource id for type 0
                 // and otherwise by URL, and delivered to target.
-                LogoItem it = LogoAdapter.this.items.get(f());
+                LogoItem it = LogoAdapter.this.items.get(getAdapterPosition());
                 
                 RequestCreator ls;
                 
@@ -277,13 +277,13 @@ public class LogoAdapter extends RecyclerView.Adapter {
 
                     ResourceItem resourceItem = (ResourceItem) it.value;
 
-                    ls = Picasso.d().load(resourceItem.resId);
+                    ls = Picasso.get().load(resourceItem.resId);
 
                 } else {
 
                     UrlItem urlItem = (UrlItem) it.value;
                     
-                    ls = Picasso.d().load(urlItem.url);
+                    ls = Picasso.get().load(urlItem.url);
                 }
 
                 ls.into(target);

@@ -25,12 +25,12 @@ import app.util.Helpers;
 import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.R;
 
-import d.b.a.Glide;
-import d.e.b.a.a.AdRequest;
-import d.h.a.Picasso;
-import d.h.a.RequestCreator;
-import d.h.a.Target;
-import d.i.a.a.DrawableSticker;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 import java.util.List;
 
@@ -43,12 +43,12 @@ public class PatternAdapter extends RecyclerView.Adapter {
     public List<PatternItem> items;
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return ((PatternItem) this.items.get(i)).type;
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Both branches inflate the same layout and holder, so i never changes the result.
         if (i == 0) {
             View inflateLayout = Helpers.inflateLayout(viewGroup, R.layout.pattren_item, viewGroup, false);
@@ -64,25 +64,25 @@ public class PatternAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         PatternViewHolder patternViewHolder = (PatternViewHolder) holder;
         PatternItem patternItem = (PatternItem) this.items.get(i);
         // Resource patterns show no lock; any other type shows the lock icon and must hold a
         // PatternUrl.
         if (patternItem.type == 0) {
             patternViewHolder.lockImage.setVisibility(View.GONE);
-            Glide.d(this.context).l(((PatternResource) patternItem.value).resId).into(patternViewHolder.image);
+            Glide.with(this.context).load(((PatternResource) patternItem.value).resId).into(patternViewHolder.image);
             return;
         }
         patternViewHolder.lockImage.setVisibility(View.VISIBLE);
         PatternUrl patternUrl = (PatternUrl) patternItem.value;
-        RequestCreator request = Picasso.d().load(patternUrl.url);
-        request.e(R.drawable.logo_holder);
+        RequestCreator request = Picasso.get().load(patternUrl.url);
+        request.placeholder(R.drawable.logo_holder);
         request.into(patternViewHolder.image, null);
     }
 
@@ -114,7 +114,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
                             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 512, 512, true);
                             DrawableSticker of = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
                             Resources resources = view.getResources();
-                            Drawable drawable = of.k;
+                            Drawable drawable = of.originalDrawable;
                             Context context = view.getContext();
                             Bitmap bitmap2 = null;
                             try {
@@ -146,11 +146,11 @@ public class PatternAdapter extends RecyclerView.Adapter {
                             BitmapDrawable b_dw = new BitmapDrawable(resources, bitmap2);
                             // When of.u is set, of.w is scaled to the blended image and applied as
                             // a DST_IN mask.
-                            if (of.u) {
+                            if (of.useMask) {
                                 Resources resources2 = view.getResources();
                                 Context context2 = view.getContext();
 
-                                Bitmap maskBitmap = of.w;
+                                Bitmap maskBitmap = of.maskBitmap;
 
                                 Bitmap bitmap4 = null;
 
@@ -177,16 +177,16 @@ public class PatternAdapter extends RecyclerView.Adapter {
                             }
                             // A positive of.n adds a shadow, using of.n as blur radius, of.m as
                             // color and of.o, of.p as offset.
-                            if (of.n > 0) {
+                            if (of.shadowRadius > 0) {
                                 Bitmap bitmap5 = b_dw.getBitmap();
                                 Resources resources3 = view.getContext().getResources();
                                 int height2 = bitmap5.getHeight();
                                 int width2 = bitmap5.getWidth();
 
-                                int shadow_color = of.m;
-                                int blur_value = of.n; // blur
-                                float pixSceX = of.o;
-                                float pixSceY = of.p;
+                                int shadow_color = of.shadowColor;
+                                int blur_value = of.shadowRadius; // blur
+                                float pixSceX = of.shadowDx;
+                                float pixSceY = of.shadowDy;
 
                                 Bitmap createBitmap = Bitmap.createBitmap(width2, height2, Bitmap.Config.ALPHA_8);
                                 Matrix matrix = new Matrix();
@@ -224,19 +224,19 @@ public class PatternAdapter extends RecyclerView.Adapter {
                             // The new sticker copies the old settings; v is forced true and x
                             // keeps the 512x512 pattern from before blending.
                             DrawableSticker of2 = new DrawableSticker(b_dw);
-                            of2.k = of.k;
-                            of2.u = of.u;
-                            of2.w = of.w;
-                            of2.v = true;
-                            of2.x = createScaledBitmap;
+                            of2.originalDrawable = of.originalDrawable;
+                            of2.useMask = of.useMask;
+                            of2.maskBitmap = of.maskBitmap;
+                            of2.useMultiply = true;
+                            of2.multiplyBitmap = createScaledBitmap;
 
-                            of2.m = of.m;
-                            of2.p = of.p;
-                            of2.o = of.o;
-                            of2.n = of.n;
-                            of2.r = of.r;
-                            of2.q = of.q;
-                            Main_Working.stickerView.p(of2);
+                            of2.shadowColor = of.shadowColor;
+                            of2.shadowDy = of.shadowDy;
+                            of2.shadowDx = of.shadowDx;
+                            of2.shadowRadius = of.shadowRadius;
+                            of2.paramR = of.paramR;
+                            of2.paramQ = of.paramQ;
+                            Main_Working.stickerView.replaceSticker(of2);
                             Main_Working.stickerView.invalidate();
                             ((Activity) view.getContext()).finish();
                         }
@@ -253,19 +253,19 @@ public class PatternAdapter extends RecyclerView.Adapter {
                     }
 
                 };
-                PatternItem patternItem = (PatternItem) PatternAdapter.this.items.get(f());
+                PatternItem patternItem = (PatternItem) PatternAdapter.this.items.get(getAdapterPosition());
 
                 // Only resource patterns are loaded and applied on tap.
                 if (patternItem.type == 0) {
-                    Picasso.d().load(((PatternResource) patternItem.value).resId).into(target);
+                    Picasso.get().load(((PatternResource) patternItem.value).resId).into(target);
                 } else {
                     // Other patterns are never loaded here; the tap shows the ad dialog and
                     // records the position and "overlay" in StickerBitmapUtils static fields.
                     new AdDialog(view.getContext()).showTextureAdDialog();
-                    StickerBitmapUtils.mode = f();
+                    StickerBitmapUtils.mode = getAdapterPosition();
                     StickerBitmapUtils.label = "overlay";
 
-                    StickerBitmapUtils.store.b(new AdRequest.Builder().a());
+                    StickerBitmapUtils.store.loadAd(new AdRequest.Builder().build());
                     StickerBitmapUtils.appContext = view.getContext();
 
                 }

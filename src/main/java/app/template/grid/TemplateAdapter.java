@@ -11,9 +11,9 @@ import app.util.Helpers;
 
 import com.brivirix.logomaker.logoart.R;
 
-import d.b.a.b_2;
-import d.h.a.t;
-import d.h.a.x;
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -55,12 +55,12 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         // the cast throws ClassCastException.
         if (items.get(i).type == TemplateItem.TYPE_RESOURCE) {
             ResourceItem item = (ResourceItem) items.get(i).data;
-            b_2.d(context).l(item.resourceId).t(templateViewHolder.thumbnail);
+            Glide.with(context).load(item.resourceId).into(templateViewHolder.thumbnail);
         } else {
             UrlItem item = (UrlItem) items.get(i).data;
-            x request = t.d().f(item.url);
-            request.e(R.drawable.logo_holder);
-            request.c(templateViewHolder.thumbnail, null);
+            RequestCreator request = Picasso.get().load(item.url);
+            request.placeholder(R.drawable.logo_holder);
+            request.into(templateViewHolder.thumbnail, null);
         }
     }
 

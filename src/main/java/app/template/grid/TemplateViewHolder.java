@@ -15,9 +15,9 @@ import com.brivirix.logoart.Template.Template;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
 
-import d.h.a.c0;
-import d.h.a.t;
-import d.h.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 /**
  * Grid cell whose thumbnail click takes the chosen template image into the Main_Working screen.
@@ -40,39 +40,39 @@ public class TemplateViewHolder extends RecyclerView.ViewHolder implements View.
         if (view == this.thumbnail) {
             // c stores the bitmap and the flag in HomeFragment statics before starting
             // Main_Working. The view's context must be an Activity, or the finish cast throws.
-            c0 callback = new c0() {
+            Target callback = new Target() {
                 @Override
-                public void c(Bitmap bitmap, t.d_2 from) {
-                    HomeFragment.createFlowOpened = true;
-                    HomeFragment.cachedBitmap = bitmap;
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    HomeFragment.isOpenFromTextureBtn = true;
+                    HomeFragment.savedBitmap2 = bitmap;
                     Context context = view.getContext();
                     context.startActivity(new Intent(view.getContext(), Main_Working.class));
                     ((Activity) view.getContext()).finish();
                 }
 
                 @Override
-                public void a(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
 
                 @Override
-                public void b(Exception e, Drawable errorDrawable) {
+                public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 }
             };
 
-            x request = null;
+            RequestCreator request = null;
             // The item is read from Template.backgroundItems, not the adapter's list, so both
             // lists must hold the same order.
-            TemplateItem item = Template.backgroundItems.get(f());
+            TemplateItem item = Template.backgroundItems.get(getAdapterPosition());
             // Same type rule as TemplateAdapter: any non-resource item must hold a UrlItem.
             if (item.type == TemplateItem.TYPE_RESOURCE) {
                 ResourceItem resourceItem = (ResourceItem) item.data;
-                request = t.d().e(resourceItem.resourceId);
+                request = Picasso.get().load(resourceItem.resourceId);
             } else {
                 UrlItem urlItem = (UrlItem) item.data;
-                request = t.d().f(urlItem.url);
+                request = Picasso.get().load(urlItem.url);
             }
 
-            request.d(callback);
+            request.into(callback);
         }
     }
 }

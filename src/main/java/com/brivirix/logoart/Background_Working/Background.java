@@ -25,10 +25,6 @@ import app.logo.adapter.BackPatternAdapter;
 import app.logo.adapter.BgGradientAdapter;
 import app.logo.adapter.ColorAdapter;
 import pattern.list.PatternItem;
-import app.logo.adapter.pattern.PatternResourceItem;
-import app.logo.adapter.pattern.PatternUrlItem;
-import app.logo.editor.sticker.GradientResourceItem;
-import app.logo.editor.sticker.GradientUrlItem;
 import app.sticker.logo.LogoItem;
 import app.resourceids.ResourceIdTable;
 import app.template.grid.ResourceItem;
@@ -133,14 +129,14 @@ public class Background extends AppCompatActivity implements View.OnClickListene
         patternItems.clear();
         // Type 0 items come from bundled drawables, type 1 items are loaded by URL
         for (i = 0; i < ResourceIdTable.iconSetCapF.length; i++) {
-            PatternItem backgroundItem = new PatternItem(new PatternResourceItem(ResourceIdTable.iconSetCapF[i]), 0);
+            PatternItem backgroundItem = new PatternItem(new pattern.list.ResourceItem(ResourceIdTable.iconSetCapF[i]), 0);
             patternItems.add(backgroundItem);
         }
 
         // Remote patterns are numbered 11 to 128 inclusive, which gives 118 entries after the
         // bundled ones.
         for (i = 11; i < 129; i++) {
-            PatternItem backgroundItem = new PatternItem(new PatternUrlItem(Helpers.concatIntBetween("https://media.example/library/texcher/texcher", i, ".png")), 1);
+            PatternItem backgroundItem = new PatternItem(new pattern.list.UrlItem(Helpers.concatIntBetween("https://media.example/library/texcher/texcher", i, ".png")), 1);
             patternItems.add(backgroundItem);
         }
 
@@ -156,13 +152,13 @@ public class Background extends AppCompatActivity implements View.OnClickListene
 
         this.gradientItems.clear();
         for (i = 0; i < ResourceIdTable.iconSetCapD.length; i++) {
-            LogoItem sticker = new LogoItem(new GradientResourceItem(ResourceIdTable.iconSetCapD[i]), 0);
+            LogoItem sticker = new LogoItem(new app.sticker.logo.ResourceItem(ResourceIdTable.iconSetCapD[i]), 0);
             gradientItems.add(sticker);
         }
 
         // Remote gradients are numbered 11 to 94 inclusive, which gives 84 entries.
         for (i = 11; i < 95; i++) {
-            LogoItem sticker = new LogoItem(new GradientUrlItem(Helpers.concatIntBetween("https://media.example/library/gradient/gradient", i, ".png")), 1);
+            LogoItem sticker = new LogoItem(new app.sticker.logo.UrlItem(Helpers.concatIntBetween("https://media.example/library/gradient/gradient", i, ".png")), 1);
             this.gradientItems.add(sticker);
         }
         this.gradientRecycler = (RecyclerView) findViewById(R.id.bg_Gradient_RecycylerView);

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.brivirix.logoart.ui.home.HomeFragment;
@@ -31,8 +31,8 @@ import com.brivirix.logomaker.logoart.R;
 import app.logo.adapter.CategoryAdapter;
 import app.logo.editor2.NamedCount;
 
-import d.e.b.a.a.AdRequest;
-import d.i.a.a.DrawableSticker;
+import com.google.android.gms.ads.AdRequest;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
@@ -212,7 +212,7 @@ public class Categories extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke re-filters the adapter's list with the current text.
-                categoryAdapter.categoryFilter.filter(s);
+                categoryAdapter.filter.filter(s);
             }
 
             @Override
@@ -220,7 +220,7 @@ public class Categories extends AppCompatActivity {
 
             }
         });
-        HomeFragment.navigationPending =false;
+        HomeFragment.isActivityOpened =false;
 
         AdView adView= findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

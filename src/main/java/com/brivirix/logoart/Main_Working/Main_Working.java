@@ -46,7 +46,7 @@ import com.xiaopo.flying.logoSticker.StickerView;
 import com.xiaopo.flying.logoSticker.TextSticker;
 
 import app.util.Helpers;
-import app.logo.maker.adapters.ColorAdapter;
+import app.logo.adapter.ColorAdapter2;
 import app.logo.adapter.FontAdapter;
 import app.logo.adapter.GradientAdapter;
 import app.logo.editor2.ClearFinishListener;
@@ -62,49 +62,49 @@ import app.logo.editor.LogoEditorMenu;
 import app.resourceids.GradientItem;
 import app.gallery.PermissionHelper;
 import app.editor.controls.AlignCenterClickListener;
-import app.logo.maker.text.AlignLeftClickListener;
-import app.logo.maker.text.AlignRightClickListener;
-import app.logo.maker.text.AllFontsClickListener;
+import app.editor.controls.AlignNormalClickListener;
+import app.editor.controls.AlignOppositeClickListener;
+import app.editor.controls.PanelSwitchAListener;
 import app.editor.controls.AlphaSeekBarListener;
-import app.logo.maker.text.BackCenterClickListener;
+import app.editor.controls.StickerDuplicateListener;
 import app.editor.controls.BlurSeekListener;
 import app.editor.controls.BoldToggleClickListener;
 import app.editor.controls.CapsToggleListener;
 import app.editor.controls.ColorPickClickListener;
 import app.editor.controls.DownHoldTouchListener;
-import app.logo.maker.text.FlipXClickListener;
-import app.logo.maker.text.FlipYClickListener;
-import app.logo.maker.text.GradientAngleListener;
+import app.editor.controls.StickerLayerListener;
+import app.editor.controls.StickerRotateListener;
+import app.editor.controls.GradientOffsetListener;
 import app.editor.controls.GradientApplyClickListener;
-import app.logo.maker.text.GradientCloseClickListener;
+import app.editor.controls.HideTextureTabListener;
 import app.editor.controls.GradientEndPickListener;
-import app.logo.maker.text.GradientPickClickListener;
-import app.logo.maker.text.GradientRadialListener;
+import app.editor.controls.ShowToolsListener;
+import app.editor.controls.GradientModeListener;
 import app.editor.controls.GradientStartPickListener;
 import app.editor.controls.ItalicToggleClickListener;
 import app.editor.controls.LeftHoldTouchListener;
 import app.editor.controls.LowercaseClickListener;
-import app.logo.maker.text.MoreCloseClickListener;
-import app.logo.maker.text.MyFontsClickListener;
+import app.editor.controls.HideToolsListener;
+import app.editor.controls.PanelSwitchBListener;
 import app.editor.controls.MyFontsLayoutClickListener;
 import app.editor.controls.RightHoldTouchListener;
-import app.logo.maker.text.ShadowClickListener;
+import app.editor.controls.ShadowColorsTabListener;
 import app.editor.controls.ShadowControls;
 import app.editor.controls.ShadowOffsetXListener;
 import app.editor.controls.ShadowOffsetYListener;
 import app.editor.controls.StrikeToggleListener;
-import app.logo.maker.text.StrokeClickListener;
+import app.editor.controls.StrokeColorsTabListener;
 import app.editor.controls.StrokeWidthSeekListener;
-import app.logo.maker.text.TdXProgressListener;
-import app.logo.maker.text.TdYProgressListener;
+import app.editor.controls.TextLineSpacingListener;
+import app.editor.controls.TextLetterSpacingListener;
 import app.editor.controls.TextDialog;
 import app.editor.controls.TextEditorController;
-import app.logo.maker.text.TextEffectControls;
-import app.logo.maker.text.TextSizeSeekListener;
+import app.editor.controls.ControlsHolder;
+import app.editor.controls.LetterSpacingSeekListener;
 import app.logo.maker.text.TextSizeTextClickListener;
 import app.editor.controls.TextSkewListener;
 import app.editor.controls.TextureClickListener;
-import app.logo.maker.text.ThreeDClickListener;
+import app.editor.controls.TdWorkTabListener;
 import app.editor.controls.ToolPanelCloser;
 import app.editor.controls.UnderlineToggleListener;
 import app.editor.controls.UpHoldTouchListener;
@@ -148,6 +148,10 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
     public static RelativeLayout logoTdLayout;
     public static RelativeLayout logoMoreLayout;
     public static RelativeLayout saveLayout;
+    /**
+     * The sticker toolbar (tools_layout): shown with the main menu, hidden by its done tick.
+     */
+    public static RelativeLayout extraOptionsLayout;
     public static RoundedImageView backgroundImage;
     public static TextSticker stickerManager;
     public static StickerView stickerView;
@@ -364,8 +368,8 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         TextView  more_txt =(TextView)findViewById(R.id.more_txt);
 
         // The dark theme is read only here and in the click handlers. Changing
-        // HomeFragment.darkMode later does not restyle an already built screen.
-        if(HomeFragment.darkMode){
+        // HomeFragment.darkmode later does not restyle an already built screen.
+        if(HomeFragment.darkmode){
             toolsLayout.setBackgroundColor(getResources().getColor(R.color.blue));
             bring_to_back.setBackgroundResource(R.drawable.bring_to_back_dark);
             bring_to_front.setBackgroundResource(R.drawable.bring_to_front__dark);
@@ -472,6 +476,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         logoShadowLayout = (RelativeLayout) findViewById(R.id.logo_shadow_layout);
         logoTdLayout = (RelativeLayout) findViewById(R.id.logo_td_relativeLayout);
         logoMoreLayout = (RelativeLayout) findViewById(R.id.logoMoreRelativeLayout);
+        extraOptionsLayout = toolsLayout;
 
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -515,7 +520,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         saveText.setOnTouchListener(this);
 
         // Resource id 0 clears any background drawable on the background image view.
-        if (HomeFragment.openedFromCategories) {
+        if (HomeFragment.isOpenFromCategoriesBtn) {
             backgroundImage.setBackgroundResource(0);
         }
 
@@ -559,11 +564,11 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         strikeButton.setOnClickListener(new StrikeToggleListener(textEditorController, strikeButton));
 
         TextView allFontsText = (TextView) ((Activity) textEditorController.context).findViewById(R.id.All_Fonts_txt);
-        textEditorController.allFontsImage = (ImageView) ((Activity) textEditorController.context).findViewById(R.id.All_Fonts_img);
+        textEditorController.gradientPreviewOne = (ImageView) ((Activity) textEditorController.context).findViewById(R.id.All_Fonts_img);
         TextView myFontsText = (TextView) ((Activity) textEditorController.context).findViewById(R.id.My_Fonts_txt);
-        textEditorController.myFontsImage = (ImageView) ((Activity) textEditorController.context).findViewById(R.id.My_Fonts_img);
-        allFontsText.setOnClickListener(new AllFontsClickListener(textEditorController));
-        myFontsText.setOnClickListener(new MyFontsClickListener(textEditorController));
+        textEditorController.gradientPreviewTwo = (ImageView) ((Activity) textEditorController.context).findViewById(R.id.My_Fonts_img);
+        allFontsText.setOnClickListener(new PanelSwitchAListener(textEditorController));
+        myFontsText.setOnClickListener(new PanelSwitchBListener(textEditorController));
         myFontLayout.setOnClickListener(new MyFontsLayoutClickListener(textEditorController));
 
         textEditorController.editTextLabel = (TextView) ((Activity) textEditorController.context).findViewById(R.id.edit_text_txt);
@@ -592,7 +597,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         // 0 is LinearLayoutManager.HORIZONTAL.
         colorLayoutManager.setOrientation(0); // horizontal
         // Text, stroke and shadow colors all use this same R.array.allcolors palette.
-        ColorAdapter colorAdapter = new ColorAdapter(textEditorController.context.getResources().getIntArray(R.array.allcolors));
+        ColorAdapter2 colorAdapter = new ColorAdapter2(textEditorController.context.getResources().getIntArray(R.array.allcolors));
         textEditorController.colorRecyclerView.setLayoutManager(colorLayoutManager);
         textEditorController.colorRecyclerView.setAdapter(colorAdapter);
 
@@ -617,7 +622,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.color_picker_for_txt))
                     .setOnClickListener(new ColorPickClickListener(textEditorController));
             ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.gradiant_picker_for_txt))
-                    .setOnClickListener(new GradientPickClickListener(textEditorController));
+                    .setOnClickListener(new ShowToolsListener(textEditorController));
         }
         // The adapter is built after the loop, so it starts with all 51 presets.
         GradientAdapter gradientAdapter = new GradientAdapter(textEditorController.gradientItems);
@@ -625,15 +630,15 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         textEditorController.gradientRecyclerView.setAdapter(gradientAdapter);
 
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.gradient_close_layout))
-                .setOnClickListener(new GradientCloseClickListener(textEditorController));
+                .setOnClickListener(new HideTextureTabListener(textEditorController));
         ImageView gradientCheck = (ImageView) ((Activity) textEditorController.context).findViewById(R.id.gradient_check_layout);
         textEditorController.firstColorPick = (ImageView) ((Activity) textEditorController.context).findViewById(R.id.first_color_pick);
         // The gradient swatches show the controller's current start and end colors before either
         // is picked.
-        textEditorController.firstColorPick.setBackgroundColor(textEditorController.firstColor);
+        textEditorController.firstColorPick.setBackgroundColor(textEditorController.gradientStartColor);
         textEditorController.firstColorPick.setOnClickListener(new GradientStartPickListener(textEditorController));
         textEditorController.secondColorPick = (ImageView) ((Activity) textEditorController.context).findViewById(R.id.second_color_pick);
-        textEditorController.secondColorPick.setBackgroundColor(textEditorController.secondColor);
+        textEditorController.secondColorPick.setBackgroundColor(textEditorController.gradientEndColor);
         TextView angleText = (TextView) ((Activity) textEditorController.context).findViewById(R.id.Angle_txt);
         SeekBar radialSeekBar = (SeekBar) ((Activity) textEditorController.context).findViewById(R.id.redial_seekbar);
         TextView radialText = (TextView) ((Activity) textEditorController.context).findViewById(R.id.Radial_txt);
@@ -641,10 +646,10 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         SeekBar angleSeekBar = (SeekBar) ((Activity) textEditorController.context).findViewById(R.id.angle_seekbar);
         // Eight angle steps, 0 to 7.
         angleSeekBar.setMax(7);
-        angleSeekBar.setOnSeekBarChangeListener(new GradientAngleListener(textEditorController, angleText));
+        angleSeekBar.setOnSeekBarChangeListener(new GradientOffsetListener(textEditorController, angleText));
         // Three radial steps, 0 to 2.
         radialSeekBar.setMax(2);
-        radialSeekBar.setOnSeekBarChangeListener(new GradientRadialListener(textEditorController, radialText));
+        radialSeekBar.setOnSeekBarChangeListener(new GradientModeListener(textEditorController, radialText));
         gradientCheck.setOnClickListener(new GradientApplyClickListener(textEditorController));
 
         SeekBar opacitySeekBar = (SeekBar) ((Activity) textEditorController.context).findViewById(R.id.text_opacity_seekbar);
@@ -662,11 +667,11 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         // Eleven size steps, 0 to 10, starting at 0.
         sizeSeekBar.setMax(10);
         sizeSeekBar.setProgress(0);
-        sizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(textEditorController, sizeText));
+        sizeSeekBar.setOnSeekBarChangeListener(new LetterSpacingSeekListener(textEditorController, sizeText));
         sizeText.setOnClickListener(new TextSizeTextClickListener(textEditorController));
 
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.back_center))
-                .setOnClickListener(new BackCenterClickListener(textEditorController));
+                .setOnClickListener(new StickerDuplicateListener(textEditorController));
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.move_up))
                 .setOnTouchListener(new UpHoldTouchListener(textEditorController));
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.move_left))
@@ -676,11 +681,11 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.move_right))
                 .setOnTouchListener(new RightHoldTouchListener(textEditorController));
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.align_left))
-                .setOnClickListener(new AlignLeftClickListener(textEditorController));
+                .setOnClickListener(new AlignNormalClickListener(textEditorController));
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.align_center))
                 .setOnClickListener(new AlignCenterClickListener(textEditorController));
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.align_right))
-                .setOnClickListener(new AlignRightClickListener(textEditorController));
+                .setOnClickListener(new AlignOppositeClickListener(textEditorController));
 
         RecyclerView fontRecyclerView = (RecyclerView) ((Activity) textEditorController.context).findViewById(R.id.All_Font_RecyclerView);
         LinearLayoutManager fontLayoutManager = new LinearLayoutManager(textEditorController.context);
@@ -692,36 +697,36 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         TextEditorController.fontAdapter.notifyDataSetChanged();
 
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.more_close_layout))
-                .setOnClickListener(new MoreCloseClickListener(textEditorController));
+                .setOnClickListener(new HideToolsListener(textEditorController));
         ((LinearLayout) ((Activity) textEditorController.context).findViewById(R.id.txt_3d_btn))
-                .setOnClickListener(new ThreeDClickListener(textEditorController));
+                .setOnClickListener(new TdWorkTabListener(textEditorController));
         LinearLayout effectButton = (LinearLayout) ((Activity) textEditorController.context).findViewById(R.id.txt_effect_btn);
         ((LinearLayout) ((Activity) textEditorController.context).findViewById(R.id.txt_stroke_btn))
-                .setOnClickListener(new StrokeClickListener(textEditorController));
+                .setOnClickListener(new StrokeColorsTabListener(textEditorController));
         ((LinearLayout) ((Activity) textEditorController.context).findViewById(R.id.txt_shadow_btn))
-                .setOnClickListener(new ShadowClickListener(textEditorController));
+                .setOnClickListener(new ShadowColorsTabListener(textEditorController));
         ((LinearLayout) ((Activity) textEditorController.context).findViewById(R.id.txt_texture_btn))
                 .setOnClickListener(new TextureClickListener(textEditorController));
         ((LinearLayout) ((Activity) textEditorController.context).findViewById(R.id.txt_flip_y_btn))
-                .setOnClickListener(new FlipYClickListener(textEditorController));
+                .setOnClickListener(new StickerRotateListener(textEditorController));
         ((LinearLayout) ((Activity) textEditorController.context).findViewById(R.id.txt_flip_x_btn))
-                .setOnClickListener(new FlipXClickListener(textEditorController));
+                .setOnClickListener(new StickerLayerListener(textEditorController));
 
         // 3D and stroke controls
         Context effectContext = textEditorController.context;
         // Effect and shadow controls share the text controller's context, so the same Activity
         // cast applies.
-        TextEffectControls effectControls = new TextEffectControls(effectContext);
+        ControlsHolder effectControls = new ControlsHolder(effectContext);
         effectControls.strokeSizeSeekBar = (SeekBar) ((Activity) effectContext).findViewById(R.id.strokeSizeSeekbar);
         // Stroke width runs 0 to 50.
         effectControls.strokeSizeSeekBar.setMax(50);
-        effectControls.xCountText = (TextView) ((Activity) effectControls.context).findViewById(R.id.x_count);
-        effectControls.yCountText = (TextView) ((Activity) effectControls.context).findViewById(R.id.y_count);
-        effectControls.strokeSizeCountText = (TextView) ((Activity) effectControls.context).findViewById(R.id.strokeSizeCount);
+        effectControls.shadowLabel = (TextView) ((Activity) effectControls.context).findViewById(R.id.x_count);
+        effectControls.strokeLabel = (TextView) ((Activity) effectControls.context).findViewById(R.id.y_count);
+        effectControls.spacingLabel = (TextView) ((Activity) effectControls.context).findViewById(R.id.strokeSizeCount);
         effectControls.xSeekBar = (DiscreteSeekBar) ((Activity) effectControls.context).findViewById(R.id.td_x_seekbar);
         effectControls.ySeekBar = (DiscreteSeekBar) ((Activity) effectControls.context).findViewById(R.id.td_y_seekbar);
         effectControls.skewSeekBar = (DiscreteSeekBar) ((Activity) effectControls.context).findViewById(R.id.td_skew_seekbar);
-        effectControls.skewCountText = (TextView) ((Activity) effectControls.context).findViewById(R.id.skew_count);
+        effectControls.alphaLabel = (TextView) ((Activity) effectControls.context).findViewById(R.id.skew_count);
         // Skew runs -5 to 5. The maximum and minimum are set before progress 0, so 0 lies inside
         // the range.
         effectControls.skewSeekBar.setMax(5);
@@ -734,15 +739,15 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         effectControls.ySeekBar.setMax(50);
         effectControls.ySeekBar.setMin(-50);
         effectControls.ySeekBar.setProgress(0);
-        effectControls.xSeekBar.setOnProgressChangeListener(new TdXProgressListener(effectControls));
-        effectControls.ySeekBar.setOnProgressChangeListener(new TdYProgressListener(effectControls));
+        effectControls.xSeekBar.setOnProgressChangeListener(new TextLineSpacingListener(effectControls));
+        effectControls.ySeekBar.setOnProgressChangeListener(new TextLetterSpacingListener(effectControls));
         effectControls.skewSeekBar.setOnProgressChangeListener(new TextSkewListener(effectControls));
         effectControls.strokeSizeSeekBar.setOnSeekBarChangeListener(new StrokeWidthSeekListener(effectControls));
         effectControls.strokeColorsRecyclerView = (RecyclerView) ((Activity) effectControls.context).findViewById(R.id.strokeColorsRecylerView);
         LinearLayoutManager strokeLayoutManager = new LinearLayoutManager(effectControls.context);
         strokeLayoutManager.setOrientation(0);
         effectControls.strokeColorsRecyclerView.setLayoutManager(strokeLayoutManager);
-        ColorAdapter strokeColorAdapter = new ColorAdapter(effectControls.context.getResources().getIntArray(R.array.allcolors));
+        ColorAdapter2 strokeColorAdapter = new ColorAdapter2(effectControls.context.getResources().getIntArray(R.array.allcolors));
         effectControls.strokeColorsRecyclerView.setAdapter(strokeColorAdapter);
 
         // shadow controls
@@ -751,14 +756,14 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         shadowControls.radiusSeekBar = (SeekBar) ((Activity) shadowContext).findViewById(R.id.textShadowRadiosSeekbar);
         shadowControls.horizontalSeekBar = (DiscreteSeekBar) ((Activity) shadowControls.context).findViewById(R.id.textShadowLRSeekbar);
         shadowControls.verticalSeekBar = (DiscreteSeekBar) ((Activity) shadowControls.context).findViewById(R.id.textShadowUDSeekbar);
-        shadowControls.radiusCountText = (TextView) ((Activity) shadowControls.context).findViewById(R.id.textShadowRadiousCountTextView);
-        shadowControls.horizontalCountText = (TextView) ((Activity) shadowControls.context).findViewById(R.id.textShadowLRCountTextView);
-        shadowControls.verticalCountText = (TextView) ((Activity) shadowControls.context).findViewById(R.id.textShadowUDCountTextView);
+        shadowControls.blurLabel = (TextView) ((Activity) shadowControls.context).findViewById(R.id.textShadowRadiousCountTextView);
+        shadowControls.offsetXLabel = (TextView) ((Activity) shadowControls.context).findViewById(R.id.textShadowLRCountTextView);
+        shadowControls.offsetYLabel = (TextView) ((Activity) shadowControls.context).findViewById(R.id.textShadowUDCountTextView);
         shadowControls.colorsRecyclerView = (RecyclerView) ((Activity) shadowControls.context).findViewById(R.id.textShadowColorsRecylerView);
         LinearLayoutManager shadowLayoutManager = new LinearLayoutManager(shadowControls.context);
         shadowLayoutManager.setOrientation(0);
         shadowControls.colorsRecyclerView.setLayoutManager(shadowLayoutManager);
-        ColorAdapter shadowColorAdapter = new ColorAdapter(shadowControls.context.getResources().getIntArray(R.array.allcolors));
+        ColorAdapter2 shadowColorAdapter = new ColorAdapter2(shadowControls.context.getResources().getIntArray(R.array.allcolors));
         shadowControls.colorsRecyclerView.setAdapter(shadowColorAdapter);
         // Shadow blur radius runs 0 to 20, starting with no blur.
         shadowControls.radiusSeekBar.setMax(20);
@@ -786,20 +791,20 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         // Delete, bring to front, bring to back, copy and save tick all share one click listener,
         // which tells them apart by these fields.
         stickerToolbarClickListener.deleteButton = (ImageView) ((Activity) this).findViewById(R.id.delete);
-        stickerToolbarClickListener.bringToFrontButton = (ImageView) ((Activity) stickerToolbarClickListener.context).findViewById(R.id.bring_to_front);
-        stickerToolbarClickListener.bringToBackButton = (ImageView) ((Activity) stickerToolbarClickListener.context).findViewById(R.id.bring_to_back);
-        stickerToolbarClickListener.copyLayerButton = (ImageView) ((Activity) stickerToolbarClickListener.context).findViewById(R.id.copy_layer);
-        stickerToolbarClickListener.saveTickButton = (ImageView) ((Activity) stickerToolbarClickListener.context).findViewById(R.id.save_tick);
+        stickerToolbarClickListener.bringFrontButton = (ImageView) ((Activity) stickerToolbarClickListener.context).findViewById(R.id.bring_to_front);
+        stickerToolbarClickListener.sendBackButton = (ImageView) ((Activity) stickerToolbarClickListener.context).findViewById(R.id.bring_to_back);
+        stickerToolbarClickListener.duplicateButton = (ImageView) ((Activity) stickerToolbarClickListener.context).findViewById(R.id.copy_layer);
+        stickerToolbarClickListener.doneButton = (ImageView) ((Activity) stickerToolbarClickListener.context).findViewById(R.id.save_tick);
         stickerToolbarClickListener.deleteButton.setOnClickListener(stickerToolbarClickListener);
-        stickerToolbarClickListener.bringToFrontButton.setOnClickListener(stickerToolbarClickListener);
-        stickerToolbarClickListener.bringToBackButton.setOnClickListener(stickerToolbarClickListener);
-        stickerToolbarClickListener.copyLayerButton.setOnClickListener(stickerToolbarClickListener);
-        stickerToolbarClickListener.saveTickButton.setOnClickListener(stickerToolbarClickListener);
+        stickerToolbarClickListener.bringFrontButton.setOnClickListener(stickerToolbarClickListener);
+        stickerToolbarClickListener.sendBackButton.setOnClickListener(stickerToolbarClickListener);
+        stickerToolbarClickListener.duplicateButton.setOnClickListener(stickerToolbarClickListener);
+        stickerToolbarClickListener.doneButton.setOnClickListener(stickerToolbarClickListener);
 
         // When coming from a template, its bitmap becomes the first sticker. invalidate forces the
         // canvas to redraw with it.
         if (HomeFragment.openedFromTemplates) {
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), HomeFragment.templateBitmap);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), HomeFragment.cachedBitmap);
             // Filtering keeps the template smooth when the sticker is scaled.
             bitmapDrawable.setFilterBitmap(true);
             DrawableSticker drawableSticker = new DrawableSticker(bitmapDrawable);
@@ -810,32 +815,32 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         }
         // In the create flow, the chosen background bitmap is loaded into the static background
         // image view through Glide.
-        if (HomeFragment.createFlowOpened) {
+        if (HomeFragment.isOpenFromTextureBtn) {
             Glide.with(this)
-                    .load(HomeFragment.backgroundBitmap)
+                    .load(HomeFragment.savedBitmap2)
                     .into(Main_Working.backgroundImage);
         }
 
 
         LayerPanel layerPanel=new LayerPanel(this);
-        layerPanel.layersText = (TextView) ((Activity) this).findViewById(R.id.layers);
+        layerPanel.toggleButton = (TextView) ((Activity) this).findViewById(R.id.layers);
         // recyclerView is static on LayerPanel, so it is replaced per editor instance.
-        LayerPanel.recyclerView = (RecyclerView) ((Activity) layerPanel.context).findViewById(R.id.layerRecylerView);
+        LayerPanel.layerList = (RecyclerView) ((Activity) layerPanel.context).findViewById(R.id.layerRecylerView);
         LinearLayoutManager layerLayoutManager = new LinearLayoutManager(layerPanel.context);
-        LayerPanel.recyclerView.setLayoutManager(layerLayoutManager);
-        layerPanel.layersText.setOnClickListener(layerPanel);
+        LayerPanel.layerList.setLayoutManager(layerLayoutManager);
+        layerPanel.toggleButton.setOnClickListener(layerPanel);
         // Layers are loaded before the adapter is built, so the adapter receives LayerPanel.layers
         // in its loaded state.
-        layerPanel.loadLayers();
+        layerPanel.refreshLayers();
         // The adapter is kept both statically on LayerPanel and locally.
-        LayerAdapter layerAdapter = LayerPanel.layerAdapter = new LayerAdapter(LayerPanel.layers);
-        LayerPanel.recyclerView.setAdapter(layerAdapter);
+        LayerAdapter layerAdapter = LayerPanel.layerAdapter = new LayerAdapter(LayerPanel.layerItems);
+        LayerPanel.layerList.setAdapter(layerAdapter);
         // drag directions 3 (up | down), no swipe
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new LayerTouchCallback(layerPanel, 3, 0));
-        itemTouchHelper.attachToRecyclerView(LayerPanel.recyclerView);
+        itemTouchHelper.attachToRecyclerView(LayerPanel.layerList);
 
         // Cleared only after the whole screen is built.
-        HomeFragment.navigationPending = false;
+        HomeFragment.isActivityOpened = false;
 
         // The banner ad on the main layout.
         AdView adView = findViewById(R.id.adView);
@@ -869,17 +874,17 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
 
         else if(v == addTextButton || v == addTextLabel){
             // The text counter is reset before the text dialog opens.
-            HomeFragment.textCounter =0;
+            HomeFragment.count1 =0;
 
             TextDialog textDialog = new TextDialog(v.getContext());
             textDialog.showDialog();
 
-            HomeFragment.interstitialAd.b(new AdRequest.Builder().build());
+            HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
             // Marks the text tool panel as closed so it starts from its closed state after the
             // dialog.
             TextEditorController.panelOpen = false;
 
-            if(HomeFragment.darkMode) {
+            if(HomeFragment.darkmode) {
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.selected_color, addTextButton);
                 Helpers.setTextColorFromResource(Main_Working.this, R.color.selected_color, addTextLabel);
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.white, addNewLayerButton);
@@ -916,10 +921,10 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             // categoriesAdShown limits this call to the first tap per activity instance.
             if(!categoriesAdShown) {
                 categoriesAdShown = true;
-                HomeFragment.interstitialAd.b(new AdRequest.Builder().build());
+                HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
             LogoEditorMenu.panelOpen = false;
-            HomeFragment.logoCounter = 0;
+            HomeFragment.count2 = 0;
             // Cleared so code that checks it, such as onCreate here, no longer treats the editor
             // as opened from a template.
             HomeFragment.openedFromTemplates = false;
@@ -929,7 +934,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
 
             Helpers.setImageTintFromResource(Main_Working.this, R.color.selected_color, addLogoButton);
             Helpers.setTextColorFromResource(Main_Working.this, R.color.selected_color, addLogoText);
-            if(!HomeFragment.darkMode) {
+            if(!HomeFragment.darkmode) {
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.blue, addNewLayerButton);
                 Helpers.setTextColorFromResource(Main_Working.this, R.color.blue, addNewLayerText);
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.blue, addTextButton);
@@ -962,9 +967,9 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             DialogPresenter context = new DialogPresenter(this);
             context.showImagePickerDialog();
 
-            HomeFragment.interstitialAd.b(new AdRequest.Builder().build());
+            HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
 
-            if(!HomeFragment.darkMode) {
+            if(!HomeFragment.darkmode) {
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.selected_color, galleryPickButton);
                 Helpers.setTextColorFromResource(Main_Working.this, R.color.selected_color, galleryPickText);
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.blue, addLogoButton);
@@ -1001,13 +1006,13 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             // backgroundAdShown limits this call to the first tap per activity instance.
             if(!backgroundAdShown) {
                 backgroundAdShown = true;
-                HomeFragment.interstitialAd.b(new AdRequest.Builder().build());
+                HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
             startActivity(new Intent(this,Background.class));
 
             Helpers.setImageTintFromResource(Main_Working.this, R.color.selected_color, backgroundsButton);
             Helpers.setTextColorFromResource(Main_Working.this, R.color.selected_color, backgroundsText);
-            if(!HomeFragment.darkMode) {
+            if(!HomeFragment.darkmode) {
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.blue, galleryPickButton);
                 Helpers.setTextColorFromResource(Main_Working.this, R.color.blue, galleryPickText);
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.blue, addLogoButton);
@@ -1045,13 +1050,13 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
 
             DialogPresenter context = new DialogPresenter(this);
             context.showSaveDialog();
-            HomeFragment.interstitialAd.b(new AdRequest.Builder().build());
+            HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
 
             Helpers.setImageTintFromResource(Main_Working.this, R.color.selected_color, saveButton);
             Helpers.setTextColorFromResource(Main_Working.this, R.color.selected_color, saveText);
             // The save label was already highlighted above, so the last reset here targets
             // addTextLabel instead.
-            if(HomeFragment.darkMode){
+            if(HomeFragment.darkmode){
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.white, backgroundsButton);
                 Helpers.setTextColorFromResource(Main_Working.this, R.color.white, backgroundsText);
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.white, galleryPickButton);
@@ -1114,11 +1119,11 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             if(v == addLogoButton || v == addLogoText){
                 // Same once-per-instance guard as in onClick, with the flag set after the call.
                 if(!categoriesAdShown) {
-                    HomeFragment.interstitialAd.b(new AdRequest.Builder().build());
+                    HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
                     categoriesAdShown = true;
                 }
                 LogoEditorMenu.panelOpen = false;
-                HomeFragment.logoCounter = 0;
+                HomeFragment.count2 = 0;
                 HomeFragment.openedFromTemplates = false;
                 startActivity(new Intent(this, Categories.class));
 
@@ -1128,8 +1133,8 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
 
             else if(v == addTextButton||v == addTextLabel){
                 // Unlike the logo and background branches, this call is made on every release.
-                HomeFragment.interstitialAd.b(new AdRequest.Builder().build());
-                HomeFragment.textCounter =0;
+                HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
+                HomeFragment.count1 =0;
 
                 TextDialog textDialog = new TextDialog(v.getContext());
                 textDialog.showDialog();
@@ -1141,7 +1146,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             }
 
             else if(v == galleryPickButton || v == galleryPickText){
-                HomeFragment.interstitialAd.b(new AdRequest.Builder().build());
+                HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
                 DialogPresenter context = new DialogPresenter(this);
                 context.showImagePickerDialog();
 
@@ -1151,7 +1156,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             else if(v == backgroundsButton || v == backgroundsText){
                 if(!backgroundAdShown) {
                     backgroundAdShown = true;
-                    HomeFragment.interstitialAd.b(new AdRequest.Builder().build());
+                    HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
                 startActivity(new Intent(this,Background.class));
 
@@ -1161,7 +1166,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             else if(v == saveButton || v == saveText){
                 // Here the call comes before the permission checks and runs even when they fail.
                 // The button is reset to blue either way.
-                HomeFragment.interstitialAd.b(new AdRequest.Builder().build());
+                HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
                 // The read check runs only if the write check returns true.
                 if(PermissionHelper.requestPermission(Main_Working.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         && PermissionHelper.requestPermission(Main_Working.this,Manifest.permission.READ_EXTERNAL_STORAGE)) {

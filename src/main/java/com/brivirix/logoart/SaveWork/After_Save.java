@@ -1,5 +1,6 @@
 package com.brivirix.logoart.SaveWork;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -18,11 +19,13 @@ import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logomaker.logoart.BuildConfig;
 import com.brivirix.logomaker.logoart.R;
 
+import app.gallery.DeleteImageClickListener;
+import app.gallery.DismissClickListener;
 import app.gallery.JpgFragment;
 import app.gallery.PngFragment;
 
-import d.b.a.Glide;
-import d.e.b.a.a.AdRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -108,6 +111,17 @@ public class After_Save extends AppCompatActivity {
                         }catch (android.content.ActivityNotFoundException ex){
                             Toast.makeText(After_Save.this,"Please Install Facebook", Toast.LENGTH_LONG).show();
                         }
+                        return true;
+                    case R.id.delete:
+                        // Asks before deleting. The buttons exist only once the dialog is shown, and
+                        // both listeners dismiss it themselves.
+                        AlertDialog deleteDialog = new AlertDialog.Builder(After_Save.this)
+                                .setMessage("Delete this image?")
+                                .setPositiveButton("Yes", null)
+                                .setNegativeButton("No", null)
+                                .show();
+                        deleteDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DeleteImageClickListener(After_Save.this, deleteDialog));
+                        deleteDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DismissClickListener(After_Save.this, deleteDialog));
                         return true;
                     default:
                         break;

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logo.core.template.ResourceItem;
+import app.template.grid.ResourceItem;
 import app.template.grid.TemplateAdapter;
 import app.template.grid.TemplateItem;
-import app.logo.core.template.UrlItem;
+import app.template.grid.UrlItem;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brivirix.logomaker.logoart.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Template extends k_2 {
+public class Template extends AppCompatActivity {
     public int[] backgroundIds={R.drawable.background1,R.drawable.background2,R.drawable.background3,R.drawable.background4,
     R.drawable.background5,R.drawable.background6,R.drawable.background7,R.drawable.background8,
             R.drawable.background9,R.drawable.background10};

@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pattern.list.PatternAdapter;
 import pattern.list.PatternItem;
-import app.logo.core.adapter.pattern.ResourceItem;
-import app.logo.core.adapter.pattern.UrlItem;
+import pattern.list.ResourceItem;
+import pattern.list.UrlItem;
 import app.resourceids.ResourceIdTable;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.brivirix.logomaker.logoart.R;
 
-import d.e.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Texture extends k_2  {
+public class Texture extends AppCompatActivity  {
     public RecyclerView recyclerView;
     public static List<PatternItem> textureItems= new ArrayList<>();
 
@@ -45,7 +45,7 @@ public class Texture extends k_2  {
         // Declared as LinearLayoutManager, which GridLayoutManager extends; the grid still has two
         // columns.
         LinearLayoutManager gridLayoutManager= new GridLayoutManager(this,2);
-        gridLayoutManager.B1(RecyclerView.VERTICAL);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         // Item type 0: bundled drawable, 1: remote image URL
         for (int i=0;i< ResourceIdTable.textureIds.length;i++){
@@ -80,8 +80,8 @@ public class Texture extends k_2  {
 
 
        AdView mAd = findViewById(R.id.adView);
-        e_2 mRequest = new e_2.a().a();
-        mAd.a(mRequest);
+        AdRequest mRequest = new AdRequest.Builder().build();
+        mAd.loadAd(mRequest);
 
 
     }

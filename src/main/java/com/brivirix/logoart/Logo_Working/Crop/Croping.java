@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.brivirix.logomaker.logoart.R;
@@ -20,7 +20,7 @@ import app.sticker.model.IntValue;
 import app.sticker.model.StringValue;
 import app.sticker.model.TypedValue;
 
-import d.e.b.a.a.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +53,8 @@ public class Croping extends AppCompatActivity {
         // the list is static, so drop the items of an earlier visit
         shapes.clear();
         // bundled shapes first (type 0), then the remote ones (type 1)
-        for(int i = 0; i< ResourceIdTable.iconSetG.length; i++) {
-            IntValue intValue=new IntValue(ResourceIdTable.iconSetG[i]);
+        for(int i = 0; i< ResourceIdTable.iconSetCapG.length; i++) {
+            IntValue intValue=new IntValue(ResourceIdTable.iconSetCapG[i]);
             TypedValue typedValue =new TypedValue(intValue, 0);
             shapes.add(typedValue);
         }

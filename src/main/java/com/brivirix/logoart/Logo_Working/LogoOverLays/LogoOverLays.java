@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.brivirix.logomaker.logoart.R;
@@ -18,7 +18,7 @@ import app.sticker.pattern.PatternItem;
 import app.sticker.pattern.PatternResource;
 import app.sticker.pattern.PatternUrl;
 
-import d.e.b.a.a.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class LogoOverLays extends AppCompatActivity {
         // the list is static, so drop the items of an earlier visit
         overlays.clear();
         // bundled overlays first (type 0), then the remote ones (type 1)
-        for(int i=0; i< ResourceIdTable.iconSetE.length; i++) {
-            PatternResource resource=new PatternResource(ResourceIdTable.iconSetE[i]);
+        for(int i=0; i< ResourceIdTable.iconSetCapE.length; i++) {
+            PatternResource resource=new PatternResource(ResourceIdTable.iconSetCapE[i]);
             patternItem=new PatternItem(resource, 0);
             overlays.add(patternItem);
         }

@@ -8,34 +8,31 @@ import android.widget.TextView;
 
 import app.logo.core.ui.gallery.GalleryViewModel;
 
-import c.n.c.m;
-import c.n.c.x0;
-import c.p.p;
-import c.p.w;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirix.logomaker.logoart.R;
 
-public class GalleryFragment extends m {
+public class GalleryFragment extends Fragment {
 
     public GalleryViewModel galleryViewModel;
 
     @Override
-    public View P(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         galleryViewModel =
-                new w(this).a(GalleryViewModel.class);
+                new ViewModelProvider(this).get(GalleryViewModel.class);
         View root = inflater.inflate(R.layout.fragment_gallery, container, false);
         final TextView textView = root.findViewById(R.id.text_gallery);
         // The view's lifecycle owner only exists between onCreateView() and onDestroyView()
-        x0 viewLifecycleOwner = S;
         // An observer needs a live owner, so a missing one fails fast with an exception instead of
         // registering against null.
-        if (viewLifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        galleryViewModel.text.d(viewLifecycleOwner, new p() {
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        galleryViewModel.text.observe(viewLifecycleOwner, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 // Every emitted value is cast to String; any other type stored in text throws
                 // ClassCastException here.
                 String s = (String) value;

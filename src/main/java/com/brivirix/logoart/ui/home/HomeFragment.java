@@ -34,8 +34,8 @@ import app.resourceids.StringIntPair;
 import app.logo.core.ui.home.AdTracker;
 import app.logo.core.ui.home.HomeViewModel;
 
-import c.n.c.m;
-import c.p.w;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirix.logoart.MainActivity2;
 import com.brivirix.logoart.Main_Working.Categories;
@@ -43,10 +43,10 @@ import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logoart.SaveWork.SaveWork;
 import com.brivirix.logomaker.logoart.R;
 
-import d.e.b.a.a.c_2;
-import d.e.b.a.a.e_2;
-import d.e.b.a.a.k_2;
-import d.e.b.a.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,23 +55,23 @@ import java.util.List;
  * Home screen with a half-height top area, a horizontal strip of logos and the menu buttons. All
  * buttons except the drawer opener go through one onClick.
  */
-public class HomeFragment extends m implements View.OnClickListener {
+public class HomeFragment extends Fragment implements View.OnClickListener {
     public ImageView rateUsButton, moreAppButton,privacyButton,shareButton, templatesButton;
     public static List<ObjectIntPair> logoItems= new ArrayList<>();
     public int[] logoBackgrounds={R.drawable.b_1, R.drawable.b_2,R.drawable.b_3,R.drawable.b_4};
     public RelativeLayout topLayout,mainLayout;
     public RecyclerView logosRecyclerView;
-    public static k_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean isOpenFromTextureBtn=false;
-    public static boolean isOpenFromTemplatesBtn=false;
+    public static boolean openedFromTemplates=false;
     public static boolean isOpenFromCategoriesBtn=false;
     public static boolean isActivityOpened=false;
-    public static String text1="";
-    public static String text2="";
+    public static String pendingTextN0="";
+    public static String colorMode="";
     public ImageView createButton, myWorkButton;
     public static int count1;
     public static int count2;
-    public static Bitmap savedBitmap;
+    public static Bitmap cachedBitmap;
     public static Bitmap savedBitmap2;
 
     public Button mainOptionButton;
@@ -79,14 +79,14 @@ public class HomeFragment extends m implements View.OnClickListener {
     public static boolean darkmode=false;
 
     @Override
-    public View P(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         HomeViewModel homeViewModel =
-                new w(this).a(HomeViewModel.class);
+                new ViewModelProvider(this).get(HomeViewModel.class);
         View root = inflater.inflate(R.layout.activity_main, container, false);
         topLayout=root.findViewById(R.id.top_layout);
         RelativeLayout bottomLayout=root.findViewById(R.id.bottom_layout);
-        Context context=h();
+        Context context=getActivity();
         DisplayMetrics displayMetrics= new DisplayMetrics();
         // The context must be an Activity; any other Context makes this cast throw
         // ClassCastException.
@@ -148,9 +148,9 @@ public class HomeFragment extends m implements View.OnClickListener {
 
 
        logosRecyclerView = root.findViewById(R.id.logos_recyclerView);
-       LinearLayoutManager linearLayoutManager= new LinearLayoutManager(h());
-       linearLayoutManager.B1(RecyclerView.HORIZONTAL);
-       FrontLogoAdapter logoAdapter = new FrontLogoAdapter(logoItems,h());
+       LinearLayoutManager linearLayoutManager= new LinearLayoutManager(getActivity());
+       linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+       FrontLogoAdapter logoAdapter = new FrontLogoAdapter(logoItems,getActivity());
        logosRecyclerView.setLayoutManager(linearLayoutManager);
        logosRecyclerView.setAdapter(logoAdapter);
 
@@ -165,44 +165,44 @@ public class HomeFragment extends m implements View.OnClickListener {
             public void onClick(View view) {
                 // Relies on MainActivity2's static drawerLayout already being set; a null field
                 // throws NullPointerException here.
-                MainActivity2.drawerLayout.q(Gravity.START);
-                MainActivity2.isNavigationOpen=true;
+                MainActivity2.drawerLayout.openDrawer(Gravity.START);
+                MainActivity2.closeDrawerOnBack=true;
             }
         });
 
         // interstitialAd is static, so each new view replaces the instance. The listener reads the
         // field rather than a captured copy, so it acts on whichever instance is current when it
         // is called.
-        interstitialAd = new k_2(h());
-        interstitialAd.d(B(R.string.initerial));
-        interstitialAd.c(new c_2() {
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.initerial));
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void t(l errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
             }
 
             @Override
-            public void F() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void h() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void z() {
-                 interstitialAd.f();
+            public void onAdLoaded() {
+                 interstitialAd.show();
             }
 
             @Override
-            public void x() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
         });
-        new AdTracker(h()).start();
+        new AdTracker(getActivity()).start();
         return root;
     }
 
@@ -213,39 +213,39 @@ public class HomeFragment extends m implements View.OnClickListener {
         if (view==createButton){
             // Create needs both storage permissions and no screen already opened from here.
             // Otherwise the tap returns with no feedback.
-            if (!PermissionHelper.checkPermission(h(), "android.permission.WRITE_EXTERNAL_STORAGE")
-                    || !PermissionHelper.checkPermission(h(), "android.permission.READ_EXTERNAL_STORAGE") || isActivityOpened){
+            if (!PermissionHelper.requestPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                    || !PermissionHelper.requestPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") || isActivityOpened){
                 return;
             }
             // Create clears all three origin flags, and templates sets two of them. Both paths set
             // the flags before the launch call, so the values already hold when the next screen
             // starts.
             isOpenFromTextureBtn=false;
-            isOpenFromTemplatesBtn=false;
+            openedFromTemplates=false;
             isOpenFromCategoriesBtn=false;
             // Set before launching so a quick second tap on create or templates returns early.
             isActivityOpened=true;
-            y0(new Intent(h(), Main_Working.class));
-            interstitialAd.b(new e_2.a().a());
+            startActivity(new Intent(getActivity(), Main_Working.class));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         } else if (view==templatesButton){
             // Same guard as create: both permissions, and isActivityOpened must be false.
-            if (!PermissionHelper.checkPermission(h(), "android.permission.WRITE_EXTERNAL_STORAGE")
-                    || !PermissionHelper.checkPermission(h(), "android.permission.READ_EXTERNAL_STORAGE") || isActivityOpened){
+            if (!PermissionHelper.requestPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                    || !PermissionHelper.requestPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") || isActivityOpened){
                 return;
             }
             isActivityOpened=true;
-            isOpenFromTemplatesBtn=true;
+            openedFromTemplates=true;
             isOpenFromCategoriesBtn=true;
-            y0(new Intent(h(), Categories.class));
-            interstitialAd.b(new e_2.a().a());
+            startActivity(new Intent(getActivity(), Categories.class));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         } else if (view==myWorkButton){
             // My work checks only the permissions; it neither reads nor changes isActivityOpened.
-            if (!PermissionHelper.checkPermission(h(), "android.permission.WRITE_EXTERNAL_STORAGE")
-                    || !PermissionHelper.checkPermission(h(), "android.permission.READ_EXTERNAL_STORAGE")){
+            if (!PermissionHelper.requestPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                    || !PermissionHelper.requestPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")){
                 return;
             }
-            y0(new Intent(h(), SaveWork.class));
-            interstitialAd.b(new e_2.a().a());
+            startActivity(new Intent(getActivity(), SaveWork.class));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         } else if (view==mainOptionButton){
 
             // The flag flips on every tap, and the dialog is shown either way.
@@ -268,9 +268,9 @@ public class HomeFragment extends m implements View.OnClickListener {
             // With no app able to handle the view intent, a toast is shown instead of the activity
             // failing to start.
             try {
-                y0(intent);
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(h(), " unable to find market app", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         } else if (view==shareButton){
             Intent shareIntent=new Intent(Intent.ACTION_SEND);
@@ -278,7 +278,7 @@ public class HomeFragment extends m implements View.OnClickListener {
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Logo Art");
             shareIntent.putExtra(Intent.EXTRA_TEXT,
                     "https://play.google.com/store/apps/details?id=com.example.logoart&hl=en");
-            y0(Intent.createChooser(shareIntent, "Share"));
+            startActivity(Intent.createChooser(shareIntent, "Share"));
         }
     }
     /**
@@ -286,7 +286,7 @@ public class HomeFragment extends m implements View.OnClickListener {
      * home screen views held in this fragment's fields.
      */
     public final void showMainOptionsDialog(){
-        final Dialog dialog=new Dialog(h());
+        final Dialog dialog=new Dialog(getActivity());
         // Transparent window background, so only the layout's own card shows and not the dialog's
         // default frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -329,15 +329,15 @@ public class HomeFragment extends m implements View.OnClickListener {
                     privacyButton.setBackgroundResource(R.drawable.privacy_policy);
                     darkmodeSwitch.setBackgroundResource(R.drawable.light_mode);
                     closeDialog.setBackgroundResource(R.drawable.cros_light);
-                    darkLightModeSwitchTextView.setTextColor(x().getColor(R.color.colorPrimaryDark));
+                    darkLightModeSwitchTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     darkLightModeSwitchTextView.setText("Light Mode");
                     aboutUsImageView.setBackgroundResource(R.drawable.about_info_light);
-                    aboutUsTextView.setTextColor(x().getColor(R.color.colorPrimaryDark));
+                    aboutUsTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     whatsNewImageView.setBackgroundResource(R.drawable.whats_new_light);
-                    whatsNewTextView.setTextColor(x().getColor(R.color.colorPrimaryDark));
-                    line1.setBackgroundColor(x().getColor(R.color.colorPrimaryDark));
-                    line2.setBackgroundColor(x().getColor(R.color.colorPrimaryDark));
-                    line3.setBackgroundColor(x().getColor(R.color.colorPrimaryDark));
+                    whatsNewTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    line1.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
+                    line2.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
+                    line3.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
 
                 }
                 else {
@@ -353,15 +353,15 @@ public class HomeFragment extends m implements View.OnClickListener {
                     myWorkButton.setBackgroundResource(R.drawable.dark_my_work);
                     privacyButton.setBackgroundResource(R.drawable.dark_privacy_policy);
                     darkmodeSwitch.setBackgroundResource(R.drawable.dark_mode);
-                    darkLightModeSwitchTextView.setTextColor(x().getColor(R.color.selected_color));
+                    darkLightModeSwitchTextView.setTextColor(getResources().getColor(R.color.selected_color));
                     darkLightModeSwitchTextView.setText("Dark Mode");
                     aboutUsImageView.setBackgroundResource(R.drawable.about_info_dark);
-                    aboutUsTextView.setTextColor(x().getColor(R.color.selected_color));
+                    aboutUsTextView.setTextColor(getResources().getColor(R.color.selected_color));
                     whatsNewImageView.setBackgroundResource(R.drawable.whats_new_bark);
-                    whatsNewTextView.setTextColor(x().getColor(R.color.selected_color));
-                    line1.setBackgroundColor(x().getColor(R.color.selected_color));
-                    line2.setBackgroundColor(x().getColor(R.color.selected_color));
-                    line3.setBackgroundColor(x().getColor(R.color.selected_color));
+                    whatsNewTextView.setTextColor(getResources().getColor(R.color.selected_color));
+                    line1.setBackgroundColor(getResources().getColor(R.color.selected_color));
+                    line2.setBackgroundColor(getResources().getColor(R.color.selected_color));
+                    line3.setBackgroundColor(getResources().getColor(R.color.selected_color));
 
                 }
             }

@@ -10,36 +10,33 @@ import androidx.lifecycle.LiveData;
 
 import app.logo.art.ui.slideshow.SlideshowViewModel;
 
-import c.n.c.m;
-import c.n.c.x0;
-import c.p.p;
-import c.p.w;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirix.logomaker.logoart.R;
 
-public class SlideshowFragment extends m {
+public class SlideshowFragment extends Fragment {
 
     public SlideshowViewModel viewModel;
 
     @Override
-    public View P(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         // The owner passed to w decides which scope holds the SlideshowViewModel instance, so it
         // is bound to this fragment and not to its view.
-        viewModel = new w(this).a(SlideshowViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SlideshowViewModel.class);
         // With attachToRoot false the layout is returned unattached; container only supplies
         // layout parameters.
         View root = inflater.inflate(R.layout.fragment_slideshow, container, false);
         final TextView textView = root.findViewById(R.id.text_slideshow);
         LiveData text = viewModel.text;
         // The observer is bound to the view's lifecycle, which only exists while the view does.
-        x0 owner = S;
-        if (owner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        text.d(owner, new p() {
+        LifecycleOwner owner = getViewLifecycleOwner();
+        text.observe(owner, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 // The cast assumes the LiveData only ever carries Strings; any other value throws
                 // ClassCastException here.
                 String s = (String) value;

@@ -1,0 +1,11 @@
+// Stands in for com.google.android.gms.ads.AdRequest (Google Mobile Ads, an ad service no registry here serves): an empty request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
