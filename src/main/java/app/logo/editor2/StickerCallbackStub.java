@@ -10,7 +10,7 @@ import com.xiaopo.flying.logoSticker.TextSticker;
 
 /**
  * Answers the sticker canvas: tapping a text sticker opens the text tools, tapping a logo sticker
- * the logo tools, and deleting a sticker returns the editor to its main menu.
+ * the logo tools, and deleting the selected sticker returns the editor to its main menu.
  */
 public class StickerCallbackStub implements StickerView.OnStickerOperationListener {
     public final Main_Working owner;
@@ -36,6 +36,18 @@ public class StickerCallbackStub implements StickerView.OnStickerOperationListen
 
     @Override
     public void onStickerDeleted(Sticker sticker) {
-        new ShowMainMenuListener(owner).onClick(Main_Working.saveLayout);
+        // Back-to-centre removes the sticker and adds its copy in the same tap, so the outcome is
+        // judged once the tap is done: a copy left selected keeps the tools (and becomes the one
+        // the text controls act on); nothing selected returns to the main menu.
+        Main_Working.stickerView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (StickerView.D == null) {
+                    new ShowMainMenuListener(owner).onClick(Main_Working.saveLayout);
+                } else if (StickerView.D instanceof TextSticker) {
+                    Main_Working.stickerManager = (TextSticker) StickerView.D;
+                }
+            }
+        });
     }
 }

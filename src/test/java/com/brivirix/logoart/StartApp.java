@@ -47,8 +47,18 @@ public class StartApp {
         }
     }
 
+    /** Lets work that other threads (image loaders) hand back to the main thread finish, for up to a second. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void start() throws Exception {
-        picture(launch(), "home");
+        Activity home = launch();
+        settle();
+        picture(home, "home");
     }
 }

@@ -47,6 +47,8 @@ public class Texture extends AppCompatActivity  {
         LinearLayoutManager gridLayoutManager= new GridLayoutManager(this,2);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
+        // the list is static: each opening fills it afresh
+        textureItems.clear();
         // Item type 0: bundled drawable, 1: remote image URL
         for (int i=0;i< ResourceIdTable.textureIds.length;i++){
             ResourceItem resourceItem=new ResourceItem(ResourceIdTable.textureIds[i]);

@@ -98,6 +98,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         RelativeLayout.LayoutParams   params=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height);
         topLayout.setLayoutParams(params);
         // Item type 0: bundled logo, 1: remote logo URL; backgrounds cycle through the four shades
+        // logoItems is static, so a rebuilt home view starts it afresh rather than adding the logos again
+        logoItems.clear();
         int i2=0;
         // i2 walks 0, 1, 2, 3 and wraps, so bundled logo n gets logoBackgrounds[n % 4]. The fifth
         // logo (index 4) gets b_1 again.
@@ -325,6 +327,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     mainOptionLayout.setCardBackgroundColor(Color.WHITE);
                     mainOptionButton.setBackgroundResource(R.drawable.options_light);
                     createButton.setBackgroundResource(R.drawable.create_new);
+                    templatesButton.setBackgroundResource(R.drawable.templates_new);
                     myWorkButton.setBackgroundResource(R.drawable.my_work_new);
                     privacyButton.setBackgroundResource(R.drawable.privacy_policy);
                     darkmodeSwitch.setBackgroundResource(R.drawable.light_mode);
