@@ -8,6 +8,7 @@ import app.template.grid.UrlItem;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Acts on the selection stored in the static WallpaperState fields; the state given to the
@@ -15,6 +16,12 @@ import com.squareup.picasso.Picasso;
  */
 public class BackgroundLoader extends AdListener {
     public final WallpaperState state;
+
+    /**
+     * Picasso holds its targets only weakly, so the one being loaded is kept here; otherwise a
+     * garbage collection during the download drops it and the background is never set.
+     */
+    public Target loadingTarget;
 
     public BackgroundLoader(final WallpaperState state) {
         this.state = state;
@@ -25,6 +32,7 @@ public class BackgroundLoader extends AdListener {
         // type 1 marks an item whose image is loaded from a URL
         if(WallpaperState.type.matches("bg")) {
             final BackgroundCallback bgLoadCb = new BackgroundCallback(state);
+            loadingTarget = bgLoadCb;
             // index is read as a position in Background.backgroundItems and must be in range for
             // it.
             TemplateItem applying = Background.backgroundItems.get(WallpaperState.index);
@@ -34,6 +42,7 @@ public class BackgroundLoader extends AdListener {
             }
         }else if(WallpaperState.type.matches("texture")){
             final TextureCallback bgLoadCb = new TextureCallback(state);
+            loadingTarget = bgLoadCb;
             PatternItem applying = Background.patternItems.get(WallpaperState.index);
             if(applying.type == 1){
                 pattern.list.UrlItem urlItem = (pattern.list.UrlItem) applying.data;

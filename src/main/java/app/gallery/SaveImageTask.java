@@ -80,7 +80,7 @@ public class SaveImageTask extends AsyncTask<Void , Void , String>{
         String saved;
         try {
             FileOutputStream out = new FileOutputStream(savedFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Main_Working.imagePath.matches("jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, out);
 
 
             out.flush();

@@ -5,6 +5,7 @@ package com.xiaopo.flying.logoSticker;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -20,7 +21,7 @@ public class DrawableSticker extends Sticker {
     public Drawable originalDrawable;
     public boolean useMask, useMultiply, tintEnabled, colorFilterEnabled;
     public Bitmap maskBitmap, multiplyBitmap;
-    public int shadowColor, shadowRadius, tintColor;
+    public int shadowColor = Color.BLACK, shadowRadius, tintColor;
     public float shadowDx, shadowDy, hue;
     public int alpha = 255;
     /** Locked: the canvas does not move it. */

@@ -313,7 +313,7 @@ public class CropAdapter extends RecyclerView.Adapter {
                             newSticker.tintEnabled = sticker.tintEnabled;
                             newSticker.tintColor = sticker.tintColor;
 
-                            Main_Working.stickerView.addSticker(newSticker);
+                            Main_Working.stickerView.replaceSticker(newSticker);
                             Main_Working.stickerView.invalidate();
                             // The view's context must be the Activity itself for this cast.
                             // Finishing it closes the crop screen once the sticker is applied.

@@ -107,6 +107,8 @@ public class FrontLogoAdapter extends RecyclerView.Adapter {
         public ImageView backgroundView;
         public ImageView logoView;
         public ImageView lockView;
+        /** Picasso holds its targets only weakly; kept here so a garbage collection does not drop the load. */
+        public Target loadingTarget;
 
         public FrontLogoHolder(@NonNull View itemView) {
             super(itemView);
@@ -152,6 +154,7 @@ public class FrontLogoAdapter extends RecyclerView.Adapter {
                 if(item.index == 0)
                 {
                     IntPair value = (IntPair) item.value;
+                    loadingTarget = loader;
                     Picasso.get().load(value.first).into(loader);
                 }
                 else

@@ -92,7 +92,7 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
                 Main_Working.stickerView.replaceSticker(stickerNew);
 
             } else {
-                // Progress 0 runs the same rebuild but stores n as 0. The targets only draw a
+                // Progress 0 rebuilds without a shadow and stores n as 0. The targets only draw a
                 // shadow when n > 0, so they skip it.
                 Drawable blendTarget = k.originalDrawable;
                 Drawable maskedBitmapDrawable = null;
@@ -110,7 +110,7 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
                 }
 
                 Bitmap prevBitmapHoldingSh = j.getBitmap();
-                BitmapDrawable d = new BitmapDrawable(owner.context.getResources(), owner.createShadowBitmap(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.shadowColor, seekBar.getProgress(), k.shadowDx, k.shadowDy));
+                BitmapDrawable d = new BitmapDrawable(owner.context.getResources(), prevBitmapHoldingSh);
                 d.setFilterBitmap(true);
                 DrawableSticker stickerNew = new DrawableSticker(d);
                 stickerNew.shadowRadius = 0;

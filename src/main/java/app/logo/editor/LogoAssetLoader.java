@@ -14,6 +14,7 @@ import app.sticker.pattern.PatternUrl;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Of the overridden callbacks, only c() does any work. t, h, x, F and z are intentionally empty.
@@ -25,6 +26,12 @@ public class LogoAssetLoader extends AdListener {
     }
 
     public final StickerBitmapUtils context;
+
+    /**
+     * Picasso holds its targets only weakly, so the one being loaded is kept here; otherwise a
+     * garbage collection during the download drops it and the unlocked item is never applied.
+     */
+    public Target loadingTarget;
 
     @Override
     public void onAdLeftApplication() {
@@ -51,6 +58,7 @@ public class LogoAssetLoader extends AdListener {
         // metacharacters.
         if (StickerBitmapUtils.label.matches("logo")) {
             HomeStickerTarget target = new HomeStickerTarget(context);
+            loadingTarget = target;
             TaggedValue taggedValue = All_Logos_Work.logoItems.get(StickerBitmapUtils.mode);
             // Only entries tagged 1 carry a URL and are loaded here. Any other tag does nothing in
             // this callback.
@@ -62,6 +70,7 @@ public class LogoAssetLoader extends AdListener {
             // Each branch wraps the same StickerBitmapUtils in a different target class. Which
             // class is used depends only on label.
             ColorFilterTarget target = new ColorFilterTarget(context);
+            loadingTarget = target;
             TypedValue taggedValue = Croping.shapes.get(StickerBitmapUtils.mode);
             if (taggedValue.type == 1){
                 StringValue urlItem = (StringValue) taggedValue.value;
@@ -70,6 +79,7 @@ public class LogoAssetLoader extends AdListener {
         }
         else if (StickerBitmapUtils.label.matches("overlay")) {
             ScaledStickerTarget target = new ScaledStickerTarget(context);
+            loadingTarget = target;
             PatternItem patternItem= LogoOverLays.overlays.get(StickerBitmapUtils.mode);
             if (patternItem.type == 1){
                 PatternUrl patternUrl= (PatternUrl) patternItem.value;
@@ -78,6 +88,7 @@ public class LogoAssetLoader extends AdListener {
         }
         else if (StickerBitmapUtils.label.matches("texture")) {
             MirrorStickerTarget target = new MirrorStickerTarget(context);
+            loadingTarget = target;
             pattern.list.PatternItem textureItem= Texture.textureItems.get(StickerBitmapUtils.mode);
             if (textureItem.type == 1){
                 UrlItem textureUrl= (UrlItem) textureItem.data;

@@ -284,6 +284,16 @@ public class StickerToolbarClickListener implements View.OnClickListener {
                         Main_Working.extraOptionsLayout.setVisibility(View.GONE);
                         Main_Working.myFontLayout.setVisibility(View.GONE);
                         Main_Working.textMoreLayout.setVisibility(View.GONE);
+                        Main_Working.tdWorkLayout.setVisibility(View.GONE);
+                        Main_Working.strokeWorkLayout.setVisibility(View.GONE);
+                        Main_Working.shadowWorkLayout.setVisibility(View.GONE);
+                        Main_Working.logoColorLayout.setVisibility(View.GONE);
+                        Main_Working.logoTransparencyLayout.setVisibility(View.GONE);
+                        Main_Working.logoMoveToolLayout.setVisibility(View.GONE);
+                        Main_Working.logoHueLayout.setVisibility(View.GONE);
+                        Main_Working.logoShadowLayout.setVisibility(View.GONE);
+                        Main_Working.logoTdLayout.setVisibility(View.GONE);
+                        Main_Working.logoMoreLayout.setVisibility(View.GONE);
                         Main_Working.stickerView.d_4 = false;
                         Main_Working.stickerView.e = false;
                         Main_Working.stickerView.invalidate();

@@ -88,6 +88,8 @@ public class LogoAdapter extends RecyclerView.Adapter {
 
     public class LogoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView image;
+        /** Picasso holds its targets only weakly; kept here so a garbage collection does not drop the load. */
+        public Target loadingTarget;
 
         public LogoViewHolder(View view) {
             super(view);
@@ -286,6 +288,7 @@ public class LogoAdapter extends RecyclerView.Adapter {
                     ls = Picasso.get().load(urlItem.url);
                 }
 
+                loadingTarget = target;
                 ls.into(target);
 
             }

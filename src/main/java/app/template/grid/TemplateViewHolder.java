@@ -25,6 +25,8 @@ import com.squareup.picasso.Target;
 public class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public ImageView thumbnail;
+    /** Picasso holds its targets only weakly; kept here so a garbage collection does not drop the load. */
+    public Target loadingTarget;
 
     public TemplateViewHolder(View itemView) {
         super(itemView);
@@ -72,6 +74,7 @@ public class TemplateViewHolder extends RecyclerView.ViewHolder implements View.
                 request = Picasso.get().load(urlItem.url);
             }
 
+            loadingTarget = callback;
             request.into(callback);
         }
     }

@@ -1,0 +1,727 @@
+package com.brivirix.logoart;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivirix.logoart.Logo_Working.All_Logos_Work;
+import com.brivirix.logoart.Logo_Working.Crop.Croping;
+import com.brivirix.logoart.Logo_Working.LogoOverLays.LogoOverLays;
+import com.brivirix.logoart.Main_Working.Categories;
+import com.brivirix.logoart.Main_Working.Main_Working;
+import com.brivirix.logoart.Text_Working.Texture;
+import com.brivirix.logoart.ui.home.HomeFragment;
+import com.brivirix.logomaker.logoart.R;
+import com.squareup.picasso.Picasso;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
+import com.xiaopo.flying.logoSticker.Sticker;
+import com.xiaopo.flying.logoSticker.StickerView;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The editor's logo layer, toolbar and layers jobs, driven from Home > Create as a user would. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class LogoJobsTest {
+
+    private static final int RED = 0xFFF44336, GREEN = 0xFF4CAF50;
+    private static final int PALETTE_RED = 2, PALETTE_GREEN = 11;
+    /** Picasso keeps its targets weakly; the test holds them so a collection cannot drop a load. */
+    private final List<Object> heldTargets = new ArrayList<>();
+
+    private Main_Working editor;
+
+    @Before
+    public void openEditor() throws Exception {
+        HomeFragment.isActivityOpened = false;
+        try {
+            // the manifest's PicassoProvider is not created by the host
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+        }
+        Activity home = StartApp.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        home.findViewById(R.id.create).performClick();
+        editor = start(home, Main_Working.class);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Settles the main looper until the condition holds (Picasso and the nudge timer use own threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            // the host's clock stands still unless moved; Picasso batches its results 200 ms
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Builds the activity the given one started, checking its class. */
+    private static <T extends Activity> T start(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    /** Presses and releases a view whose job runs on touch. */
+    private static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(view, MotionEvent.ACTION_UP, 1, 1);
+    }
+
+    /** Clicks a view whose job loads an image with Picasso, holding the load's target. */
+    private void clickLoading(View view) throws Exception {
+        view.performClick();
+        Field field = Picasso.class.getDeclaredField("targetToAction");
+        field.setAccessible(true);
+        heldTargets.addAll(((Map<?, ?>) field.get(Picasso.get())).keySet());
+    }
+
+    /** A view inside the row at the position of a grid or list. */
+    private static View row(Activity activity, int list, int position, int id) {
+        RecyclerView recycler = activity.findViewById(list);
+        recycler.scrollToPosition(position);
+        // a panel just shown lays out on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Categories (already started) > a category tile > a bundled logo; returns once both screens close. */
+    private void pickLibraryLogo(Activity from, int category, int logo) throws Exception {
+        Categories categories = start(from, Categories.class);
+        row(categories, R.id.cate_recyclerView, category, R.id.cate_image).performClick();
+        All_Logos_Work logos = start(categories, All_Logos_Work.class);
+        clickLoading(row(logos, R.id.All_Logos_RecyclerView, logo, R.id.pattren_img));
+        await(() -> logos.isFinishing() && categories.isFinishing());
+    }
+
+    /** Add logo > the "shape" category > a bundled logo (0 a circle, 1 a square); returns the new layer. */
+    private DrawableSticker addLogo(int logo) throws Exception {
+        tap(editor.findViewById(R.id.add_logo));
+        pickLibraryLogo(editor, 0, logo);
+        return (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+    }
+
+    /** The sticker's point at fractions (fx, fy) of its width and height, in canvas coordinates. */
+    private static float[] at(Sticker sticker, float fx, float fy) {
+        float[] point = {sticker.j() * fx, sticker.h() * fy};
+        sticker.matrix.mapPoints(point);
+        return point;
+    }
+
+    /** Taps the sticker's centre on the canvas. */
+    private static void select(Sticker sticker) {
+        float[] centre = at(sticker, 0.5f, 0.5f);
+        touch(Main_Working.stickerView, MotionEvent.ACTION_DOWN, centre[0], centre[1]);
+        touch(Main_Working.stickerView, MotionEvent.ACTION_UP, centre[0], centre[1]);
+    }
+
+    /** Selects the current logo and opens one of its tools; "more" items open through the More panel. */
+    private void logoTool(int id, boolean inMore) {
+        select(Main_Working.stickerView.getCurrentSticker());
+        if (inMore) {
+            editor.findViewById(R.id.logoMoreLinerLayout).performClick();
+        }
+        editor.findViewById(id).performClick();
+        idle();
+    }
+
+    /** What the canvas shows: written to target/NAME.png, returned as a bitmap of the sticker view. */
+    private Bitmap canvas(String name) throws Exception {
+        StartApp.picture(editor, name);
+        StickerView view = Main_Working.stickerView;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The canvas colour at fractions (fx, fy) of the sticker. */
+    private static int pixel(Bitmap canvas, Sticker sticker, float fx, float fy) {
+        float[] point = at(sticker, fx, fy);
+        return canvas.getPixel(Math.round(point[0]), Math.round(point[1]));
+    }
+
+    private static void assertColour(int expected, int actual) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertTrue(String.format("expected %08x, was %08x", expected, actual),
+                    Math.abs((expected >>> shift & 0xff) - (actual >>> shift & 0xff)) <= 3);
+        }
+    }
+
+    /** Drags a seek bar's thumb to the value and lets go. */
+    private static void slide(SeekBar bar, int value) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
+        assertEquals(value, bar.getProgress());
+    }
+
+    /** The same for the discrete bars (thumb radius 8dp at either end). */
+    private static void slide(DiscreteSeekBar bar, int value) {
+        float radius = 8 * bar.getResources().getDisplayMetrics().density;
+        float left = bar.getPaddingLeft() + radius, span = bar.getWidth() - bar.getPaddingRight() - radius - left;
+        float x = left + span * (value - bar.getMin()) / (bar.getMax() - bar.getMin());
+        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
+        assertEquals(value, bar.getProgress());
+    }
+
+    /** Taps the colour at the position of a palette list. */
+    private void palette(int list, int position) {
+        row(editor, list, position, R.id.color_gradiant_card).performClick();
+        idle();
+    }
+
+    /** Two-finger gesture on the canvas: from (a0, b0) to (a1, b1), each point {x, y}. */
+    private static void pinch(float[] a0, float[] b0, float[] a1, float[] b1) {
+        long down = SystemClock.uptimeMillis();
+        fingers(down, MotionEvent.ACTION_DOWN, a0);
+        fingers(down, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, a0, b0);
+        fingers(down, MotionEvent.ACTION_MOVE, a1, b1);
+        fingers(down, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, a1, b1);
+        fingers(down, MotionEvent.ACTION_UP, a1);
+    }
+
+    private static void fingers(long down, int action, float[]... points) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[points.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
+        for (int i = 0; i < points.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = points[i][0];
+            coords[i].y = points[i][1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, points.length,
+                properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        Main_Working.stickerView.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    /** Scale and rotation (degrees) of a sticker's matrix. */
+    private static float[] scaleAndAngle(Sticker sticker) {
+        float[] values = new float[9];
+        sticker.matrix.getValues(values);
+        return new float[]{(float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]),
+                (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]))};
+    }
+
+    /** Serves one picture to the gallery pick, as a picker app would. */
+    public static class PictureProvider extends ContentProvider {
+        static final String AUTHORITY = "com.brivirix.logoart.test.pictures";
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{file.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Gallery > "logo" > a 200x100 picture in four quarters: red, blue over green, yellow. */
+    private DrawableSticker addOwnPicture() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 100; y++) {
+                picture.setPixel(x, y, x < 100 ? (y < 50 ? Color.RED : Color.GREEN) : (y < 50 ? Color.BLUE : Color.YELLOW));
+            }
+        }
+        PictureProvider.file = new File(editor.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(PictureProvider.file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(PictureProvider.class, PictureProvider.AUTHORITY);
+
+        tap(editor.findViewById(R.id.gallery_pick));
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.pickLogoFromGallery).performClick();
+        idle();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + PictureProvider.AUTHORITY + "/picked")));
+        idle();
+        return (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void addLogoPutsALibraryLogoOnTheCanvas() throws Exception {
+        DrawableSticker logo = addLogo(0);
+        Bitmap canvas = canvas("logo-add");
+        assertEquals(1, StickerView.C.size());
+        assertSame(logo, StickerView.C.get(0));
+        assertEquals(View.VISIBLE, Main_Working.bottomBtnLayout.getVisibility());
+        // the bundled circle: coloured in the middle, clear in the corner of its box
+        assertEquals(0xFF, Color.alpha(pixel(canvas, logo, 0.5f, 0.5f)));
+        assertEquals(0, Color.alpha(pixel(canvas, logo, 0.03f, 0.03f)));
+    }
+
+    @Test
+    public void galleryLogoChoiceAddsOwnPictureAsLayer() throws Exception {
+        DrawableSticker picture = addOwnPicture();
+        Bitmap canvas = canvas("logo-own-picture");
+        assertEquals(1, StickerView.C.size());
+        assertEquals(512, picture.j());
+        assertColour(Color.RED, pixel(canvas, picture, 0.25f, 0.25f));
+        assertColour(Color.YELLOW, pixel(canvas, picture, 0.75f, 0.75f));
+    }
+
+    @Test
+    public void tapSelectsLogoAndFingersMoveScaleAndRotateIt() throws Exception {
+        DrawableSticker logo = addLogo(0);
+        select(logo);
+        assertEquals(View.VISIBLE, Main_Working.logoLayout.getVisibility());
+        assertEquals(View.GONE, Main_Working.textLayout.getVisibility());
+        assertEquals(View.GONE, Main_Working.bottomBtnLayout.getVisibility());
+
+        float[] centre = at(logo, 0.5f, 0.5f);
+        touch(Main_Working.stickerView, MotionEvent.ACTION_DOWN, centre[0], centre[1]);
+        touch(Main_Working.stickerView, MotionEvent.ACTION_MOVE, centre[0] + 120, centre[1] + 60);
+        touch(Main_Working.stickerView, MotionEvent.ACTION_UP, centre[0] + 120, centre[1] + 60);
+        float[] moved = at(logo, 0.5f, 0.5f);
+        assertEquals(centre[0] + 120, moved[0], 0.5f);
+        assertEquals(centre[1] + 60, moved[1], 0.5f);
+
+        // fingers 100 px either side of the centre go to 200 px above and below it
+        float[] before = scaleAndAngle(logo);
+        float x = moved[0], y = moved[1];
+        pinch(new float[]{x - 100, y}, new float[]{x + 100, y}, new float[]{x, y - 200}, new float[]{x, y + 200});
+        float[] after = scaleAndAngle(logo);
+        canvas("logo-gestures");
+        assertEquals(before[0] * 2, after[0], 0.01f);
+        assertEquals(90, (after[1] - before[1] + 360) % 360, 0.5f);
+        float[] centreAfter = at(logo, 0.5f, 0.5f);
+        assertEquals(x, centreAfter[0], 0.5f);
+        assertEquals(y, centreAfter[1], 0.5f);
+    }
+
+    @Test
+    public void replaceLogoSwapsItKeepingItsTintAndPlace() throws Exception {
+        addLogo(0);
+        logoTool(R.id.color_logo_layout, false);
+        palette(R.id.color_for_logo_recyclerView, PALETTE_RED);
+        DrawableSticker circle = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        float[] centre = at(circle, 0.5f, 0.5f);
+
+        logoTool(R.id.replace_logo_layout, false);
+        pickLibraryLogo(editor, 0, 1);
+        DrawableSticker square = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        Bitmap canvas = canvas("logo-replace");
+        assertNotSame(circle, square);
+        assertEquals(1, StickerView.C.size());
+        assertTrue(square.colorFilterEnabled);
+        assertEquals(RED, square.tintColor);
+        assertEquals(centre[0], at(square, 0.5f, 0.5f)[0], 0.5f);
+        // the square fills its corners, where the circle was clear, in the kept tint
+        assertColour(RED, pixel(canvas, square, 0.15f, 0.15f));
+        assertColour(RED, pixel(canvas, square, 0.5f, 0.5f));
+    }
+
+    @Test
+    public void paletteAndPickedColoursTintTheLogo() throws Exception {
+        DrawableSticker logo = addLogo(0);
+        logoTool(R.id.color_logo_layout, false);
+        assertEquals(View.VISIBLE, Main_Working.logoColorLayout.getVisibility());
+        palette(R.id.color_for_logo_recyclerView, PALETTE_GREEN);
+        assertColour(GREEN, pixel(canvas("logo-tint-palette"), logo, 0.5f, 0.5f));
+
+        // the picker: the top right of its square is full saturation and value at hue 0
+        editor.findViewById(R.id.color_picker_for_logo).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        View square = ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
+        touch(square, MotionEvent.ACTION_DOWN, square.getWidth(), 0);
+        touch(square, MotionEvent.ACTION_UP, square.getWidth(), 0);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Bitmap canvas = canvas("logo-tint-picked");
+        assertColour(0xFFFF0000, pixel(canvas, logo, 0.5f, 0.5f));
+        assertEquals(0, Color.alpha(pixel(canvas, logo, 0.03f, 0.03f)));
+    }
+
+    @Test
+    public void bundledGradientFillsTheLogoShape() throws Exception {
+        DrawableSticker circle = addLogo(0);
+        logoTool(R.id.color_logo_layout, false);
+        clickLoading(row(editor, R.id.gradient_for_logo_recyclerView, 0, R.id.logoGradintItemImageView));
+        await(() -> Main_Working.stickerView.getCurrentSticker() != circle);
+        DrawableSticker filled = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        Bitmap canvas = canvas("logo-gradient");
+        // gradient_1 runs from orange at the top to green at the bottom, inside the circle only
+        int top = pixel(canvas, filled, 0.5f, 0.1f), bottom = pixel(canvas, filled, 0.5f, 0.9f);
+        assertTrue(Color.red(top) > Color.green(top));
+        assertTrue(Color.green(bottom) > Color.red(bottom));
+        assertEquals(0, Color.alpha(pixel(canvas, filled, 0.03f, 0.03f)));
+    }
+
+    @Test
+    public void hueAndTransparencyBarsChangeTheLogo() throws Exception {
+        DrawableSticker logo = addLogo(0);
+        int colour = pixel(canvas("logo-before-bars"), logo, 0.5f, 0.5f);
+        logoTool(R.id.hue_layout, true);
+        assertEquals(View.VISIBLE, Main_Working.logoHueLayout.getVisibility());
+        slide((SeekBar) editor.findViewById(R.id.hue_seekbar), 180);
+        int shifted = pixel(canvas("logo-hue"), logo, 0.5f, 0.5f);
+        int change = 0;
+        for (int shift = 0; shift < 24; shift += 8) {
+            change += Math.abs((colour >> shift & 0xff) - (shifted >> shift & 0xff));
+        }
+        assertTrue(change > 60);
+
+        logoTool(R.id.opacity_logo_layout, false);
+        slide((SeekBar) editor.findViewById(R.id.logo_opacity_seekbar), 100);
+        int faded = pixel(canvas("logo-transparency"), logo, 0.5f, 0.5f);
+        assertEquals(100, Color.alpha(faded));
+        assertColour(shifted & 0xFFFFFF, faded & 0xFFFFFF);
+    }
+
+    @Test
+    public void arrowsNudgeCentreRecentresAndFlipsMirror() throws Exception {
+        DrawableSticker picture = addOwnPicture();
+        float[] centre = at(picture, 0.5f, 0.5f);
+        logoTool(R.id.move_logo_layout, false);
+        assertEquals(View.VISIBLE, Main_Working.logoMoveToolLayout.getVisibility());
+        View up = editor.findViewById(R.id.logo_move_up);
+        touch(up, MotionEvent.ACTION_DOWN, 1, 1);
+        await(() -> at(picture, 0.5f, 0.5f)[1] <= centre[1] - 15);
+        touch(up, MotionEvent.ACTION_UP, 1, 1);
+        Thread.sleep(150);
+        idle();
+        float stopped = at(picture, 0.5f, 0.5f)[1];
+        Thread.sleep(300);
+        idle();
+        assertEquals(stopped, at(picture, 0.5f, 0.5f)[1], 0.01f);
+        assertEquals(0, (centre[1] - stopped) % 5, 0.01f);
+        assertEquals(centre[0], at(picture, 0.5f, 0.5f)[0], 0.01f);
+
+        editor.findViewById(R.id.logo_back_center).performClick();
+        idle();
+        Sticker centred = Main_Working.stickerView.getCurrentSticker();
+        assertEquals(1, StickerView.C.size());
+        assertEquals(centre[1], at(centred, 0.5f, 0.5f)[1], 0.5f);
+
+        logoTool(R.id.flip_x_layout, true);
+        editor.findViewById(R.id.flip_y_layout).performClick();
+        Bitmap canvas = canvas("logo-flipped");
+        // red sat top left: flipped both ways, yellow from the bottom right shows there
+        assertColour(Color.YELLOW, pixel(canvas, centred, 0.25f, 0.25f));
+        assertColour(Color.RED, pixel(canvas, centred, 0.75f, 0.75f));
+    }
+
+    @Test
+    public void shadowAnd3dPanelsBuildTheirEffects() throws Exception {
+        DrawableSticker logo = addLogo(0);
+        logoTool(R.id.logoShadow_layout, true);
+        assertEquals(View.VISIBLE, Main_Working.logoShadowLayout.getVisibility());
+        slide((SeekBar) editor.findViewById(R.id.logo_shadow_blur_seekbar), 6);
+        slide((DiscreteSeekBar) editor.findViewById(R.id.logo_shadow_x_seekbar), 20);
+        slide((DiscreteSeekBar) editor.findViewById(R.id.logo_shadow_y_seekbar), 20);
+        // below right of the circle, where the plain logo is clear, a black shadow shows
+        int black = pixel(canvas("logo-shadow-black"), logo, 0.75f, 0.85f);
+        assertTrue(Color.alpha(black) > 100 && Color.red(black) < 40);
+        palette(R.id.logo_shadow_colors_recyclerView, PALETTE_RED);
+        DrawableSticker shadowed = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        Bitmap canvas = canvas("logo-shadow");
+        assertEquals(6, shadowed.shadowRadius);
+        assertEquals(20, shadowed.shadowDx, 0);
+        assertEquals(20, shadowed.shadowDy, 0);
+        assertEquals(RED, shadowed.shadowColor);
+        int shadow = pixel(canvas, shadowed, 0.75f, 0.85f);
+        assertTrue(Color.alpha(shadow) > 0 && Color.red(shadow) > Color.blue(shadow));
+
+        logoTool(R.id.logo3d_Linearlayout, true);
+        assertEquals(View.VISIBLE, Main_Working.logoTdLayout.getVisibility());
+        slide((DiscreteSeekBar) editor.findViewById(R.id.logo_td_x_seekbar), 30);
+        slide((DiscreteSeekBar) editor.findViewById(R.id.logo_td_y_seekbar), -30);
+        assertEquals(30, shadowed.paramQ);
+        assertEquals(-30, shadowed.paramR);
+        canvas("logo-3d");
+        assertNotSame(logo, shadowed);
+    }
+
+    @Test
+    public void blurBackToNoneTakesTheShadowOff() throws Exception {
+        DrawableSticker logo = addLogo(0);
+        logoTool(R.id.logoShadow_layout, true);
+        Bitmap before = canvas("logo-before-shadow");
+        slide((SeekBar) editor.findViewById(R.id.logo_shadow_blur_seekbar), 6);
+        slide((DiscreteSeekBar) editor.findViewById(R.id.logo_shadow_x_seekbar), 20);
+        slide((SeekBar) editor.findViewById(R.id.logo_shadow_blur_seekbar), 0);
+        DrawableSticker plain = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        Bitmap canvas = canvas("logo-shadow-off");
+        assertEquals(0, plain.shadowRadius);
+        // the logo is drawn as before the shadow: whole, in place, nothing beside it
+        for (float x : new float[]{0.12f, 0.5f, 0.88f, 0.97f}) {
+            assertColour(pixel(before, logo, x, 0.5f), pixel(canvas, plain, x, 0.5f));
+        }
+    }
+
+    @Test
+    public void cropCutsTheLogoToABundledShape() throws Exception {
+        DrawableSticker square = addLogo(1);
+        logoTool(R.id.crop_layout, false);
+        Croping crop = start(editor, Croping.class);
+        clickLoading(row(crop, R.id.crop_shap_RecyclerView, 0, R.id.crop_items_shapes));
+        await(crop::isFinishing);
+        DrawableSticker cut = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        Bitmap canvas = canvas("logo-crop");
+        assertTrue(cut.useMask);
+        // crop_shape_1 is a circle: the square's corner is cut away, its middle stays
+        assertEquals(0, Color.alpha(pixel(canvas, cut, 0.15f, 0.15f)));
+        assertEquals(0xFF, Color.alpha(pixel(canvas, cut, 0.5f, 0.5f)));
+        assertEquals(1, StickerView.C.size());
+        assertFalse(StickerView.C.contains(square));
+    }
+
+    @Test
+    public void overlayBlendsABundledOverlayOntoTheLogo() throws Exception {
+        DrawableSticker square = addLogo(1);
+        int plain = pixel(canvas("logo-before-overlay"), square, 0.5f, 0.5f);
+        logoTool(R.id.logoOverLay_layout, false);
+        LogoOverLays overlays = start(editor, LogoOverLays.class);
+        clickLoading(row(overlays, R.id.logoOverLayRecylerView, 0, R.id.pattren_img));
+        await(overlays::isFinishing);
+        DrawableSticker blended = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        Bitmap canvas = canvas("logo-overlay");
+        assertTrue(blended.useMultiply);
+        assertEquals(1, StickerView.C.size());
+        // overlay_1 is a blue disc in a pale ring: multiplied, the middle darkens
+        int middle = pixel(canvas, blended, 0.5f, 0.5f);
+        assertTrue(Color.red(middle) < Color.red(plain));
+    }
+
+    @Test
+    public void textureFillsTheLogoWithABundledTexture() throws Exception {
+        DrawableSticker circle = addLogo(0);
+        logoTool(R.id.logoTextureLinerLayout, true);
+        Texture texture = start(editor, Texture.class);
+        clickLoading(row(texture, R.id.texture_RecyclerView, 0, R.id.pattren_img));
+        await(texture::isFinishing);
+        DrawableSticker textured = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        Bitmap canvas = canvas("logo-texture");
+        assertNotSame(circle, textured);
+        // texture_1's stripes are orange-brown and pale, inside the circle only
+        int middle = pixel(canvas, textured, 0.5f, 0.5f);
+        assertTrue(Color.red(middle) > Color.blue(middle));
+        assertEquals(0, Color.alpha(pixel(canvas, textured, 0.03f, 0.03f)));
+    }
+
+    @Test
+    public void toolbarDeletesRestacksDuplicatesAndCloses() throws Exception {
+        addLogo(0);
+        logoTool(R.id.color_logo_layout, false);
+        palette(R.id.color_for_logo_recyclerView, PALETTE_RED);
+        DrawableSticker red = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+
+        editor.findViewById(R.id.copy_layer).performClick();
+        DrawableSticker copy = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        assertEquals(2, StickerView.C.size());
+        assertNotSame(red, copy);
+        assertColour(RED, pixel(canvas("logo-copy"), copy, 0.5f, 0.5f));
+        assertTrue(copy.colorFilterEnabled);
+
+        palette(R.id.color_for_logo_recyclerView, PALETTE_GREEN);
+        Sticker green = Main_Working.stickerView.getCurrentSticker();
+        assertColour(GREEN, pixel(canvas("logo-copy-green"), green, 0.5f, 0.5f));
+        editor.findViewById(R.id.bring_to_back).performClick();
+        assertEquals(green, StickerView.C.get(0));
+        assertColour(RED, pixel(canvas("logo-back"), green, 0.5f, 0.5f));
+        editor.findViewById(R.id.bring_to_front).performClick();
+        assertEquals(green, StickerView.C.get(1));
+        assertColour(GREEN, pixel(canvas("logo-front"), green, 0.5f, 0.5f));
+        editor.findViewById(R.id.delete).performClick();
+        assertEquals(1, StickerView.C.size());
+        assertColour(RED, pixel(canvas("logo-delete"), red, 0.5f, 0.5f));
+
+        select(red);
+        editor.findViewById(R.id.save_tick).performClick();
+        idle();
+        assertEquals(View.GONE, Main_Working.logoLayout.getVisibility());
+        assertEquals(View.GONE, Main_Working.logoColorLayout.getVisibility());
+        assertEquals(View.GONE, Main_Working.extraOptionsLayout.getVisibility());
+        assertEquals(View.VISIBLE, Main_Working.bottomBtnLayout.getVisibility());
+        // no frame: the canvas is the logo alone
+        assertEquals(0, Color.alpha(canvas("logo-done").getPixel(
+                Math.round(at(red, 0, 0.5f)[0]), Math.round(at(red, 0, 0.5f)[1]))));
+    }
+
+    @Test
+    public void layersPanelSelectsLocksReordersAndDeletes() throws Exception {
+        DrawableSticker circle = addLogo(0);
+        DrawableSticker square = addLogo(1);
+        View toggle = editor.findViewById(R.id.layers);
+        toggle.performClick();
+        idle();
+        assertEquals(View.VISIBLE, layerList().getVisibility());
+        assertEquals(2, layerList().getAdapter().getItemCount());
+        toggle.performClick();
+        idle();
+        assertEquals(View.GONE, layerList().getVisibility());
+        toggle.performClick();
+        idle();
+
+        row(editor, R.id.layerRecylerView, 0, R.id.layerImageView).performClick();
+        assertSame(circle, Main_Working.stickerView.getCurrentSticker());
+
+        row(editor, R.id.layerRecylerView, 1, R.id.layerLocked).performClick();
+        assertTrue(square.A);
+        float[] centre = at(square, 0.5f, 0.5f);
+        touch(Main_Working.stickerView, MotionEvent.ACTION_DOWN, centre[0], centre[1]);
+        touch(Main_Working.stickerView, MotionEvent.ACTION_MOVE, centre[0] + 150, centre[1]);
+        touch(Main_Working.stickerView, MotionEvent.ACTION_UP, centre[0] + 150, centre[1]);
+        assertEquals(centre[0], at(square, 0.5f, 0.5f)[0], 0.01f);
+
+        dragRow(0, 1);
+        assertSame(square, StickerView.C.get(0));
+        assertSame(circle, StickerView.C.get(1));
+        canvas("logo-layers-reordered");
+
+        row(editor, R.id.layerRecylerView, 0, R.id.layerDel).performClick();
+        idle();
+        assertEquals(1, StickerView.C.size());
+        assertSame(circle, StickerView.C.get(0));
+    }
+
+    private static RecyclerView layerList() {
+        return app.layers.LayerPanel.layerList;
+    }
+
+    /** Long-presses a layer row and drags it down over the next one, through the list's ItemTouchHelper. */
+    private void dragRow(int from, int to) {
+        RecyclerView list = layerList();
+        View row = list.findViewHolderForAdapterPosition(from).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        list.dispatchTouchEvent(press);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 1; step <= 6; step++) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent move = MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, x,
+                    y + row.getHeight() * (to - from) * 1.2f * step / 6, 0);
+            list.dispatchTouchEvent(move);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_UP, x,
+                y + row.getHeight() * (to - from) * 1.2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void tappingTheEmptyCanvasReturnsToTheMainBar() throws Exception {
+        DrawableSticker logo = addLogo(0);
+        logoTool(R.id.color_logo_layout, false);
+        assertEquals(View.GONE, Main_Working.bottomBtnLayout.getVisibility());
+        View saveLay = editor.findViewById(R.id.saveLay);
+        float[] corner = {4, 4};
+        assertFalse(corner[0] >= at(logo, 0, 0)[0]);
+        touch(saveLay, MotionEvent.ACTION_DOWN, corner[0], corner[1]);
+        touch(saveLay, MotionEvent.ACTION_UP, corner[0], corner[1]);
+        assertEquals(View.VISIBLE, Main_Working.bottomBtnLayout.getVisibility());
+        assertEquals(View.GONE, Main_Working.logoLayout.getVisibility());
+        assertEquals(View.GONE, Main_Working.logoColorLayout.getVisibility());
+        assertFalse(Main_Working.stickerView.d_4);
+    }
+}
