@@ -32,6 +32,9 @@ import java.util.List;
  * any other value for a URL item.
  */
 public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** Picasso holds its targets only weakly, so the one being loaded is kept here. */
+    public static Target loadingTarget;
+
     public List<TemplateItem> items;
     public Context context;
 
@@ -129,6 +132,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (selected.type == 0) {
                 ResourceItem item = (ResourceItem) selected.data;
+                loadingTarget = bgLoadCb;
                 Picasso.get().load(item.resourceId).into(bgLoadCb);
             } else {
 

@@ -41,6 +41,9 @@ import java.util.List;
  * Lists pattern textures; a click applies the chosen texture to the current k_2 or d_2 sticker.
  */
 public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternViewHolder> {
+    /** Picasso holds its targets only weakly, so the one being loaded is kept here. */
+    public static Target loadingTarget;
+
 
     public List<PatternItem> items;
 
@@ -213,6 +216,7 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
                 if (item.type == 0) {
                     ResourceItem ri = (ResourceItem) item.data;
                     // Loaded through Picasso so the decoded bitmap reaches onBitmapLoaded.
+                    loadingTarget = target;
                     Picasso.get()
                             .load(ri.value).into(target);
                 } else {

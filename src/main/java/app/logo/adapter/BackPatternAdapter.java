@@ -32,6 +32,9 @@ import java.util.List;
  * UrlItem and is shown with the lock icon.
  */
 public class BackPatternAdapter extends RecyclerView.Adapter {
+    /** Picasso holds its targets only weakly, so the one being loaded is kept here. */
+    public static Target loadingTarget;
+
 
     public List<PatternItem> items;
      public Context context;
@@ -154,6 +157,7 @@ public class BackPatternAdapter extends RecyclerView.Adapter {
                 if (item.type == 0)
                 {
                     ResourceItem resourceItem = (ResourceItem) item.data;
+                    loadingTarget = target;
                     Picasso.get().load(resourceItem.value).into(target);
                 }
 

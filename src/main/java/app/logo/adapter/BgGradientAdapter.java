@@ -30,6 +30,9 @@ import java.util.List;
  * in bind and click.
  */
 public class BgGradientAdapter extends RecyclerView.Adapter {
+    /** Picasso holds its targets only weakly, so the one being loaded is kept here. */
+    public static Target loadingTarget;
+
     public Context context;
     public List<LogoItem> items;
     public class BgGradientViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -70,6 +73,7 @@ public class BgGradientAdapter extends RecyclerView.Adapter {
                     request = Picasso.get().load(item.url);
                 }
 
+                loadingTarget = cb;
                 request.into(cb);
             }
 

@@ -45,6 +45,9 @@ import java.util.List;
  * bundled shape, anything else for a remote, locked shape.
  */
 public class CropAdapter extends RecyclerView.Adapter {
+    /** Picasso holds its targets only weakly, so the one being loaded is kept here. */
+    public static Target loadingTarget;
+
 
     public List<TypedValue> items;
 
@@ -336,6 +339,7 @@ public class CropAdapter extends RecyclerView.Adapter {
                 if(types.type == 0)
                 {
                     IntValue intValue = (IntValue) types.value;
+                    loadingTarget = cropLoader;
                     Picasso.get().load(intValue.value).into(cropLoader);
                 }
                 else

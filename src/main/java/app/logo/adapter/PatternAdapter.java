@@ -47,6 +47,9 @@ import java.util.List;
  * other tag holds a StringHolder URL and shows the lock icon.
  */
 public class PatternAdapter extends RecyclerView.Adapter {
+    /** Picasso holds its targets only weakly, so the one being loaded is kept here. */
+    public static Target loadingTarget;
+
     public List<TaggedValue> items;
     public class PatternViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView patternImage;
@@ -294,6 +297,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
                 if (item.tag == 0) {
                     // Resource image
                     IntHolder holder = (IntHolder) item.value;
+                    loadingTarget = cb;
                     Picasso.get().load(holder.value).into(cb);
                 } else {
                     AdDialog adDialog = new AdDialog(view.getContext());

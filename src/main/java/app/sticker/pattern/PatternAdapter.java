@@ -39,6 +39,9 @@ import java.util.List;
  * and opens the ad dialog instead.
  */
 public class PatternAdapter extends RecyclerView.Adapter {
+    /** Picasso holds its targets only weakly, so the one being loaded is kept here. */
+    public static Target loadingTarget;
+
     public Context context;
     public List<PatternItem> items;
 
@@ -257,6 +260,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
 
                 // Only resource patterns are loaded and applied on tap.
                 if (patternItem.type == 0) {
+                    loadingTarget = target;
                     Picasso.get().load(((PatternResource) patternItem.value).resId).into(target);
                 } else {
                     // Other patterns are never loaded here; the tap shows the ad dialog and
