@@ -107,13 +107,6 @@ public class BackgroundSaveJobsTest {
         return started;
     }
 
-    /** Home create -> the editor. */
-    private static Main_Working openEditor() throws Exception {
-        Activity home = StartApp.launch();
-        home.findViewById(R.id.create).performClick();
-        return (Main_Working) follow(home, Main_Working.class);
-    }
-
     /** The editor's bottom buttons act on touch (press, release). */
     private static void press(View v) {
         long t = SystemClock.uptimeMillis();
@@ -228,7 +221,7 @@ public class BackgroundSaveJobsTest {
 
     @Test
     public void bundledBackgroundColourPatternAndGradientEachBecomeTheBackgroundAndCloseTheScreen() throws Exception {
-        Main_Working editor = openEditor();
+        Main_Working editor = StartApp.openEditor();
 
         choose(editor, R.id.bg_back_RecycylerView, 0, R.id.backPatternItemsImageView);
         assertTrue(shownBackground().sameAs(resource(R.drawable.background1)));
@@ -248,7 +241,7 @@ public class BackgroundSaveJobsTest {
 
     @Test
     public void closeLeavesTheBackgroundAndTransparentClearsIt() throws Exception {
-        Main_Working editor = openEditor();
+        Main_Working editor = StartApp.openEditor();
         choose(editor, R.id.bg_back_RecycylerView, 0, R.id.backPatternItemsImageView);
         Bitmap chosen = shownBackground();
 
@@ -303,7 +296,7 @@ public class BackgroundSaveJobsTest {
     @Test
     public void ownPictureFromTheGalleryBecomesTheBackground() throws Exception {
         Robolectric.setupContentProvider(PickedPictures.class, "test.picked");
-        Main_Working editor = openEditor();
+        Main_Working editor = StartApp.openEditor();
 
         Background screen = openBackgrounds(editor);
         screen.findViewById(R.id.gallery_bg_btn_lay).performClick();
@@ -322,7 +315,7 @@ public class BackgroundSaveJobsTest {
 
     @Test
     public void firstColourEntryOpensTheColourWheelDialog() throws Exception {
-        Background screen = openBackgrounds(openEditor());
+        Background screen = openBackgrounds(StartApp.openEditor());
         cell(screen, R.id.bg_Color_RecycylerView, 0, R.id.bg_clr).performClick();
         AlertDialog wheel = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(wheel.isShowing());
@@ -334,7 +327,7 @@ public class BackgroundSaveJobsTest {
 
     @Test
     public void savesPngAndJpgOfTheCanvasWithoutTheSelectionFrame() throws Exception {
-        Main_Working editor = openEditor();
+        Main_Working editor = StartApp.openEditor();
         addText(editor, "LOGO");
         View canvas = Main_Working.saveLayout;
         Bitmap framed = draw(canvas);
@@ -363,7 +356,7 @@ public class BackgroundSaveJobsTest {
 
     @Test
     public void resultDialogViewOpensAfterSaveWithTheImageAndExitClosesTheEditor() throws Exception {
-        Main_Working editor = openEditor();
+        Main_Working editor = StartApp.openEditor();
         addText(editor, "LOGO");
         File png = save(editor, R.id.save_png);
         Dialog result = ShadowDialog.getLatestDialog();
@@ -375,7 +368,7 @@ public class BackgroundSaveJobsTest {
         assertEquals(png, after.savedFile);
 
         HomeFragment.isActivityOpened = false; // as on a fresh start
-        editor = openEditor();
+        editor = StartApp.openEditor();
         addText(editor, "LOGO");
         save(editor, R.id.save_jpg);
         result = ShadowDialog.getLatestDialog();
@@ -472,7 +465,7 @@ public class BackgroundSaveJobsTest {
 
     @Test
     public void backWithLayersAsksStayKeepsAndLeaveClearsAndCloses() throws Exception {
-        Main_Working editor = openEditor();
+        Main_Working editor = StartApp.openEditor();
         addText(editor, "LOGO");
 
         editor.onBackPressed();
@@ -493,7 +486,7 @@ public class BackgroundSaveJobsTest {
 
     @Test
     public void backWithoutLayersClosesTheEditorAtOnce() throws Exception {
-        Main_Working editor = openEditor();
+        Main_Working editor = StartApp.openEditor();
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());

@@ -1,6 +1,5 @@
 package com.brivirix.logoart;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -86,11 +85,7 @@ public class LogoJobsTest {
             Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
         } catch (IllegalStateException alreadySet) {
         }
-        Activity home = StartApp.launch();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        home.findViewById(R.id.create).performClick();
-        editor = start(home, Main_Working.class);
+        editor = StartApp.openEditor();
     }
 
     // ---------------------------------------------------------------- helpers

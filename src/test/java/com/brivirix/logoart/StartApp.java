@@ -1,5 +1,6 @@
 package com.brivirix.logoart;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+
+import com.brivirix.logoart.Main_Working.Main_Working;
+import com.brivirix.logomaker.logoart.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,6 +50,19 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Home > Create with storage permission granted: the editor the app starts, on an empty canvas. */
+    public static Main_Working openEditor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = launch();
+        home.findViewById(R.id.create).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(Main_Working.class.getName(), started.getComponent().getClassName());
+        Main_Working editor = Robolectric.buildActivity(Main_Working.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
     }
 
     /** Lets work that other threads (image loaders) hand back to the main thread finish, for up to a second. */

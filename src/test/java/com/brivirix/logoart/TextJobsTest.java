@@ -1,7 +1,5 @@
 package com.brivirix.logoart;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -73,12 +71,7 @@ public class TextJobsTest {
             Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
         } catch (IllegalStateException alreadySet) {
         }
-        Activity home = StartApp.launch();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        home.findViewById(R.id.create).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        editor = Robolectric.buildActivity(Main_Working.class, started).setup().get();
+        editor = StartApp.openEditor();
         idle();
     }
 
