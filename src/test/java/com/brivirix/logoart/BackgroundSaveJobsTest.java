@@ -35,7 +35,6 @@ import com.brivirix.logoart.Template.Template;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
 import com.makeramen.roundedimageview.RoundedDrawable;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,10 +78,6 @@ public class BackgroundSaveJobsTest {
     @Before
     public void setUp() {
         HomeFragment.isActivityOpened = false;
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }

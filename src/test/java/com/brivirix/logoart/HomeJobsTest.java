@@ -25,7 +25,6 @@ import com.brivirix.logoart.SaveWork.SaveWork;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.Picasso;
 import com.xiaopo.flying.logoSticker.DrawableSticker;
 import com.xiaopo.flying.logoSticker.StickerView;
 
@@ -67,11 +66,6 @@ public class HomeJobsTest {
         HomeFragment.darkmode = false;
         HomeFragment.openedFromTemplates = false;
         HomeFragment.count2 = 0;
-        // Robolectric does not create the manifest's PicassoProvider, which gives Picasso its context
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-        }
     }
 
     private static void grantStorage() {

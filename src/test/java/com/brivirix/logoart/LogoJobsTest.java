@@ -31,7 +31,6 @@ import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logoart.Text_Working.Texture;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
-import com.squareup.picasso.Picasso;
 import com.xiaopo.flying.logoSticker.DrawableSticker;
 import com.xiaopo.flying.logoSticker.Sticker;
 import com.xiaopo.flying.logoSticker.StickerView;
@@ -42,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,11 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -72,19 +66,12 @@ public class LogoJobsTest {
 
     private static final int RED = 0xFFF44336, GREEN = 0xFF4CAF50;
     private static final int PALETTE_RED = 2, PALETTE_GREEN = 11;
-    /** Picasso keeps its targets weakly; the test holds them so a collection cannot drop a load. */
-    private final List<Object> heldTargets = new ArrayList<>();
 
     private Main_Working editor;
 
     @Before
     public void openEditor() throws Exception {
         HomeFragment.isActivityOpened = false;
-        try {
-            // the manifest's PicassoProvider is not created by the host
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-        }
         editor = StartApp.openEditor();
     }
 
@@ -127,14 +114,6 @@ public class LogoJobsTest {
         touch(view, MotionEvent.ACTION_UP, 1, 1);
     }
 
-    /** Clicks a view whose job loads an image with Picasso, holding the load's target. */
-    private void clickLoading(View view) throws Exception {
-        view.performClick();
-        Field field = Picasso.class.getDeclaredField("targetToAction");
-        field.setAccessible(true);
-        heldTargets.addAll(((Map<?, ?>) field.get(Picasso.get())).keySet());
-    }
-
     /** A view inside the row at the position of a grid or list. */
     private static View row(Activity activity, int list, int position, int id) {
         RecyclerView recycler = activity.findViewById(list);
@@ -149,7 +128,7 @@ public class LogoJobsTest {
         Categories categories = start(from, Categories.class);
         row(categories, R.id.cate_recyclerView, category, R.id.cate_image).performClick();
         All_Logos_Work logos = start(categories, All_Logos_Work.class);
-        clickLoading(row(logos, R.id.All_Logos_RecyclerView, logo, R.id.pattren_img));
+        row(logos, R.id.All_Logos_RecyclerView, logo, R.id.pattren_img).performClick();
         await(() -> logos.isFinishing() && categories.isFinishing());
     }
 
@@ -439,7 +418,7 @@ public class LogoJobsTest {
     public void bundledGradientFillsTheLogoShape() throws Exception {
         DrawableSticker circle = addLogo(0);
         logoTool(R.id.color_logo_layout, false);
-        clickLoading(row(editor, R.id.gradient_for_logo_recyclerView, 0, R.id.logoGradintItemImageView));
+        row(editor, R.id.gradient_for_logo_recyclerView, 0, R.id.logoGradintItemImageView).performClick();
         await(() -> Main_Working.stickerView.getCurrentSticker() != circle);
         DrawableSticker filled = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
         Bitmap canvas = canvas("logo-gradient");
@@ -557,7 +536,7 @@ public class LogoJobsTest {
         DrawableSticker square = addLogo(1);
         logoTool(R.id.crop_layout, false);
         Croping crop = start(editor, Croping.class);
-        clickLoading(row(crop, R.id.crop_shap_RecyclerView, 0, R.id.crop_items_shapes));
+        row(crop, R.id.crop_shap_RecyclerView, 0, R.id.crop_items_shapes).performClick();
         await(crop::isFinishing);
         DrawableSticker cut = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
         Bitmap canvas = canvas("logo-crop");
@@ -575,7 +554,7 @@ public class LogoJobsTest {
         int plain = pixel(canvas("logo-before-overlay"), square, 0.5f, 0.5f);
         logoTool(R.id.logoOverLay_layout, false);
         LogoOverLays overlays = start(editor, LogoOverLays.class);
-        clickLoading(row(overlays, R.id.logoOverLayRecylerView, 0, R.id.pattren_img));
+        row(overlays, R.id.logoOverLayRecylerView, 0, R.id.pattren_img).performClick();
         await(overlays::isFinishing);
         DrawableSticker blended = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
         Bitmap canvas = canvas("logo-overlay");
@@ -591,7 +570,7 @@ public class LogoJobsTest {
         DrawableSticker circle = addLogo(0);
         logoTool(R.id.logoTextureLinerLayout, true);
         Texture texture = start(editor, Texture.class);
-        clickLoading(row(texture, R.id.texture_RecyclerView, 0, R.id.pattren_img));
+        row(texture, R.id.texture_RecyclerView, 0, R.id.pattren_img).performClick();
         await(texture::isFinishing);
         DrawableSticker textured = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
         Bitmap canvas = canvas("logo-texture");

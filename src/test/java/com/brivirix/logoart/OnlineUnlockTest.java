@@ -19,7 +19,6 @@ import com.brivirix.logoart.Template.Template;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
 import com.makeramen.roundedimageview.RoundedDrawable;
-import com.squareup.picasso.Picasso;
 import com.xiaopo.flying.logoSticker.DrawableSticker;
 import com.xiaopo.flying.logoSticker.Sticker;
 
@@ -93,11 +92,6 @@ public class OnlineUnlockTest {
         HomeFragment.isActivityOpened = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test in this JVM
-        }
     }
 
     @Test

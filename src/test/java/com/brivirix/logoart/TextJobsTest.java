@@ -27,7 +27,6 @@ import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logoart.Text_Working.Texture;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
-import com.squareup.picasso.Picasso;
 import com.xiaopo.flying.logoSticker.Sticker;
 import com.xiaopo.flying.logoSticker.StickerView;
 import com.xiaopo.flying.logoSticker.TextSticker;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,11 +64,6 @@ public class TextJobsTest {
     @Before
     public void openEditor() throws Exception {
         HomeFragment.isActivityOpened = false;
-        // Robolectric does not create the manifest's PicassoProvider
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-        }
         editor = StartApp.openEditor();
         idle();
     }
