@@ -26,7 +26,7 @@ public class StickerView extends FrameLayout {
         void onStickerDeleted(Sticker sticker);
     }
 
-    /** The stickers, bottom first. */
+    /** The stickers, bottom first; the app's toolbar may put a null entry in, which the canvas passes over. */
     public static final List<Sticker> C = new ArrayList<>();
     /** The current sticker, or null. */
     public static Sticker D;
@@ -161,7 +161,7 @@ public class StickerView extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (Sticker sticker : C) sticker.draw(canvas);
+        for (Sticker sticker : C) if (sticker != null) sticker.draw(canvas);
         if (D != null && d_4 && e && C.contains(D)) {
             float[] p = D.corners();
             canvas.drawLines(new float[]{p[0], p[1], p[2], p[3], p[2], p[3], p[4], p[5],
@@ -180,7 +180,7 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 touched = null;
                 for (int i = C.size() - 1; i >= 0 && touched == null; i--) {
-                    if (C.get(i).contains(event.getX(), event.getY())) touched = C.get(i);
+                    if (C.get(i) != null && C.get(i).contains(event.getX(), event.getY())) touched = C.get(i);
                 }
                 if (touched == null) return false;
                 previous = D;

@@ -86,7 +86,6 @@ public class ColorAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ColorViewHolder myHolder = (ColorViewHolder) holder;
-        colors.add(position);
         ImageView imageView = myHolder.colorImage;
         List<Integer> list = colors;
         // Position 0 is bound as a background resource id, all others as ARGB color ints.

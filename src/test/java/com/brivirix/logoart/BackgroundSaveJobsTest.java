@@ -311,6 +311,9 @@ public class BackgroundSaveJobsTest {
     @Test
     public void firstColourEntryOpensTheColourWheelDialog() throws Exception {
         Background screen = openBackgrounds(StartApp.openEditor());
+        // the colour row holds the picker entry and the palette, however often it is bound
+        assertEquals(1 + screen.getResources().getIntArray(R.array.allcolors).length,
+                screen.<RecyclerView>findViewById(R.id.bg_Color_RecycylerView).getAdapter().getItemCount());
         cell(screen, R.id.bg_Color_RecycylerView, 0, R.id.bg_clr).performClick();
         AlertDialog wheel = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(wheel.isShowing());
@@ -495,6 +498,7 @@ public class BackgroundSaveJobsTest {
         Template template = Robolectric.buildActivity(Template.class,
                 new Intent(RuntimeEnvironment.getApplication(), Template.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        int items = template.recyclerView.getAdapter().getItemCount();
         cell(template, R.id.templateRecylerView, 0, R.id.templateItemsImageView).performClick();
         waitFor(template::isFinishing);
         assertTrue(template.isFinishing());
@@ -506,5 +510,8 @@ public class BackgroundSaveJobsTest {
         assertEquals(expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2),
                 shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         StartApp.picture(editor, "bsj-template-editor");
+
+        Template again = Robolectric.buildActivity(Template.class, template.getIntent()).setup().get();
+        assertEquals(items, again.recyclerView.getAdapter().getItemCount());
     }
 }

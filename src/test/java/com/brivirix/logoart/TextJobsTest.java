@@ -197,6 +197,22 @@ public class TextJobsTest {
     }
 
     @Test
+    public void frontOnTheEmptyCanvasLeavesTheEditorWorking() throws Exception {
+        // the toolbar shows over the empty canvas; Front there puts an empty entry into the layers
+        click(R.id.bring_to_front);
+        assertEquals(1, StickerView.C.size());
+        click(R.id.layers);
+        assertEquals(0, app.layers.LayerPanel.layerList.getAdapter().getItemCount());
+
+        TextSticker sticker = addAndSelect("Brand");
+        touch(Main_Working.stickerView, MotionEvent.ACTION_DOWN, 2, 2);
+        select(sticker);
+        assertSame(sticker, Main_Working.stickerView.getCurrentSticker());
+        assertTrue(shown(Main_Working.textLayout));
+        assertTrue(pixels(Color.BLACK) > 100);
+    }
+
+    @Test
     public void tappingTextShowsTextToolsAndEditKeepsStyle() throws Exception {
         TextSticker sticker = addAndSelect("Brand");
         assertTrue(shown(Main_Working.textLayout));

@@ -33,6 +33,8 @@ public class Template extends AppCompatActivity {
         GridLayoutManager gridLayoutManager=new GridLayoutManager(this,2);
         recyclerView.setLayoutManager(gridLayoutManager);
 
+        // backgroundItems is static, so a new Template screen starts it afresh rather than adding the items again
+        backgroundItems.clear();
         // Item type 0: bundled drawable, 1: remote image URL
         for (int i=0;i<backgroundIds.length;i++){
             ResourceItem resourceItem=new ResourceItem(backgroundIds[i]);
