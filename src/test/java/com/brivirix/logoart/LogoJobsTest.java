@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -176,6 +177,11 @@ public class LogoJobsTest {
     private static int pixel(Bitmap canvas, Sticker sticker, float fx, float fy) {
         float[] point = at(sticker, fx, fy);
         return canvas.getPixel(Math.round(point[0]), Math.round(point[1]));
+    }
+
+    /** The one colour of a bundled fill image. */
+    private int fill(int drawable) {
+        return BitmapFactory.decodeResource(editor.getResources(), drawable).getPixel(8, 8);
     }
 
     private static void assertColour(int expected, int actual) {
@@ -422,10 +428,8 @@ public class LogoJobsTest {
         await(() -> Main_Working.stickerView.getCurrentSticker() != circle);
         DrawableSticker filled = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
         Bitmap canvas = canvas("logo-gradient");
-        // gradient_1 runs from orange at the top to green at the bottom, inside the circle only
-        int top = pixel(canvas, filled, 0.5f, 0.1f), bottom = pixel(canvas, filled, 0.5f, 0.9f);
-        assertTrue(Color.red(top) > Color.green(top));
-        assertTrue(Color.green(bottom) > Color.red(bottom));
+        // gradient_1 is one colour: inside the circle takes it, outside stays clear
+        assertColour(fill(R.drawable.gradient_1), pixel(canvas, filled, 0.5f, 0.5f));
         assertEquals(0, Color.alpha(pixel(canvas, filled, 0.03f, 0.03f)));
     }
 
@@ -560,9 +564,10 @@ public class LogoJobsTest {
         Bitmap canvas = canvas("logo-overlay");
         assertTrue(blended.useMultiply);
         assertEquals(1, StickerView.C.size());
-        // overlay_1 is a blue disc in a pale ring: multiplied, the middle darkens
-        int middle = pixel(canvas, blended, 0.5f, 0.5f);
-        assertTrue(Color.red(middle) < Color.red(plain));
+        // overlay_1 is one colour: multiplied, the logo takes the product of both colours
+        int overlay = fill(R.drawable.overlay_1);
+        assertColour(Color.rgb(Color.red(plain) * Color.red(overlay) / 255, Color.green(plain) * Color.green(overlay) / 255,
+                Color.blue(plain) * Color.blue(overlay) / 255), pixel(canvas, blended, 0.5f, 0.5f));
     }
 
     @Test
@@ -575,9 +580,8 @@ public class LogoJobsTest {
         DrawableSticker textured = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
         Bitmap canvas = canvas("logo-texture");
         assertNotSame(circle, textured);
-        // texture_1's stripes are orange-brown and pale, inside the circle only
-        int middle = pixel(canvas, textured, 0.5f, 0.5f);
-        assertTrue(Color.red(middle) > Color.blue(middle));
+        // texture_1 is one colour: inside the circle takes it, outside stays clear
+        assertColour(fill(R.drawable.texture_1), pixel(canvas, textured, 0.5f, 0.5f));
         assertEquals(0, Color.alpha(pixel(canvas, textured, 0.03f, 0.03f)));
     }
 
