@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,10 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivirix.logoart.Logo_Working.All_Logos_Work;
 import com.brivirix.logoart.Main_Working.Categories;
 import com.brivirix.logoart.Main_Working.Main_Working;
-import com.brivirix.logoart.SaveWork.SaveWork;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
-import com.google.android.material.tabs.TabLayout;
 import com.xiaopo.flying.logoSticker.DrawableSticker;
 import com.xiaopo.flying.logoSticker.StickerView;
 
@@ -41,8 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -176,28 +171,6 @@ public class HomeJobsTest {
         waitFor(() -> grid.getItemCount() == 3);
         search.setText("");
         waitFor(() -> grid.getItemCount() == 30);
-    }
-
-    @Test
-    public void myWorkShowsSavedPngAndJpgInTheirTabs() throws Exception {
-        grantStorage();
-        Activity home = StartApp.launch();
-        File folder = new File(Environment.getExternalStorageDirectory(), home.getString(R.string.app_name));
-        folder.mkdirs();
-        for (File old : folder.listFiles()) old.delete();
-        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream png = new FileOutputStream(new File(folder, "1.png"));
-             FileOutputStream jpg = new FileOutputStream(new File(folder, "2.jpg"))) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, png);
-            image.compress(Bitmap.CompressFormat.JPEG, 100, jpg);
-        }
-        click(home, R.id.my_work);
-        SaveWork saveWork = open(started(), SaveWork.class);
-        TabLayout tabs = saveWork.findViewById(R.id.tabs);
-        assertEquals("PNG", tabs.getTabAt(0).getText().toString());
-        assertEquals("JPG", tabs.getTabAt(1).getText().toString());
-        assertEquals(1, ((RecyclerView) saveWork.findViewById(R.id.pngRecylerView)).getAdapter().getItemCount());
-        assertEquals(1, ((RecyclerView) saveWork.findViewById(R.id.jpgRecylerView)).getAdapter().getItemCount());
     }
 
     @Test

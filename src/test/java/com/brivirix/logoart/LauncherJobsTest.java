@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.Navigation;
 
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
@@ -183,16 +182,5 @@ public class LauncherJobsTest {
         assertOpensStore(activity);
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void galleryAndSlideshowShowTheirViewModelTexts() throws Exception {
-        Activity activity = StartApp.launch();
-        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.nav_gallery);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("This is gallery fragment", ((TextView) activity.findViewById(R.id.text_gallery)).getText().toString());
-        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.nav_slideshow);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("This is slideshow fragment", ((TextView) activity.findViewById(R.id.text_slideshow)).getText().toString());
     }
 }

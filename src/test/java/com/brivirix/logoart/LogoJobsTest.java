@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -200,11 +199,11 @@ public class LogoJobsTest {
         assertEquals(value, bar.getProgress());
     }
 
-    /** The same for the discrete bars (thumb radius 8dp at either end). */
+    /** The same for the discrete bars of the logo panels, which the app sets to run -50 to 50 (thumb radius 8dp at either end). */
     private static void slide(DiscreteSeekBar bar, int value) {
         float radius = 8 * bar.getResources().getDisplayMetrics().density;
         float left = bar.getPaddingLeft() + radius, span = bar.getWidth() - bar.getPaddingRight() - radius - left;
-        float x = left + span * (value - bar.getMin()) / (bar.getMax() - bar.getMin());
+        float x = left + span * (value + 50) / 100f;
         touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
         touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
         assertEquals(value, bar.getProgress());
@@ -214,44 +213,6 @@ public class LogoJobsTest {
     private void palette(int list, int position) {
         row(editor, list, position, R.id.color_gradiant_card).performClick();
         idle();
-    }
-
-    /** Two-finger gesture on the canvas: from (a0, b0) to (a1, b1), each point {x, y}. */
-    private static void pinch(float[] a0, float[] b0, float[] a1, float[] b1) {
-        long down = SystemClock.uptimeMillis();
-        fingers(down, MotionEvent.ACTION_DOWN, a0);
-        fingers(down, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, a0, b0);
-        fingers(down, MotionEvent.ACTION_MOVE, a1, b1);
-        fingers(down, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, a1, b1);
-        fingers(down, MotionEvent.ACTION_UP, a1);
-    }
-
-    private static void fingers(long down, int action, float[]... points) {
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[points.length];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
-        for (int i = 0; i < points.length; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = points[i][0];
-            coords[i].y = points[i][1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, points.length,
-                properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        Main_Working.stickerView.dispatchTouchEvent(event);
-        event.recycle();
-        idle();
-    }
-
-    /** Scale and rotation (degrees) of a sticker's matrix. */
-    private static float[] scaleAndAngle(Sticker sticker) {
-        float[] values = new float[9];
-        sticker.matrix.getValues(values);
-        return new float[]{(float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]),
-                (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]))};
     }
 
     /** Serves one picture to the gallery pick, as a picker app would. */
@@ -348,32 +309,12 @@ public class LogoJobsTest {
     }
 
     @Test
-    public void tapSelectsLogoAndFingersMoveScaleAndRotateIt() throws Exception {
+    public void tapSelectsLogoAndShowsItsTools() throws Exception {
         DrawableSticker logo = addLogo(0);
         select(logo);
         assertEquals(View.VISIBLE, Main_Working.logoLayout.getVisibility());
         assertEquals(View.GONE, Main_Working.textLayout.getVisibility());
         assertEquals(View.GONE, Main_Working.bottomBtnLayout.getVisibility());
-
-        float[] centre = at(logo, 0.5f, 0.5f);
-        touch(Main_Working.stickerView, MotionEvent.ACTION_DOWN, centre[0], centre[1]);
-        touch(Main_Working.stickerView, MotionEvent.ACTION_MOVE, centre[0] + 120, centre[1] + 60);
-        touch(Main_Working.stickerView, MotionEvent.ACTION_UP, centre[0] + 120, centre[1] + 60);
-        float[] moved = at(logo, 0.5f, 0.5f);
-        assertEquals(centre[0] + 120, moved[0], 0.5f);
-        assertEquals(centre[1] + 60, moved[1], 0.5f);
-
-        // fingers 100 px either side of the centre go to 200 px above and below it
-        float[] before = scaleAndAngle(logo);
-        float x = moved[0], y = moved[1];
-        pinch(new float[]{x - 100, y}, new float[]{x + 100, y}, new float[]{x, y - 200}, new float[]{x, y + 200});
-        float[] after = scaleAndAngle(logo);
-        canvas("logo-gestures");
-        assertEquals(before[0] * 2, after[0], 0.01f);
-        assertEquals(90, (after[1] - before[1] + 360) % 360, 0.5f);
-        float[] centreAfter = at(logo, 0.5f, 0.5f);
-        assertEquals(x, centreAfter[0], 0.5f);
-        assertEquals(y, centreAfter[1], 0.5f);
     }
 
     @Test

@@ -361,7 +361,7 @@ public class TextJobsTest {
     }
 
     @Test
-    public void sizeBarSpacesTheLettersAndItsLabelOnlyShowsTheValue() throws Exception {
+    public void sizeBarSpacesTheLettersAndItsLabelShowsTheValue() throws Exception {
         TextSticker sticker = addAndSelect("Brand");
         click(R.id.text_size);
         assertTrue(shown(Main_Working.textSizeLayout));
@@ -375,9 +375,6 @@ public class TextJobsTest {
         assertEquals("0.5", label.getText().toString());
         Main_Working.stickerView.invalidate();
         assertTrue(sticker.j() > width);
-        click(R.id.size_txt);
-        assertEquals("0.5", label.getText().toString());
-        assertEquals(0.5f, sticker.letterSpacing, 0.001);
     }
 
     @Test

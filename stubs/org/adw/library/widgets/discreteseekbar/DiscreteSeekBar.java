@@ -47,14 +47,6 @@ public class DiscreteSeekBar extends View {
         update(progress, false);
     }
 
-    public int getMin() {
-        return min;
-    }
-
-    public int getMax() {
-        return max;
-    }
-
     public void setProgress(int progress) {
         update(progress, false);
     }
