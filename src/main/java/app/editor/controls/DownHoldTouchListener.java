@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Holding starts a repeating downward nudge, and lifting cancels it. Only ACTION_UP stops the
+ * Holding starts a repeating downward nudge; lifting it or a cancelled gesture stops the
  * timer; other actions return false.
  */
 public class DownHoldTouchListener implements View.OnTouchListener {
@@ -18,6 +18,10 @@ public class DownHoldTouchListener implements View.OnTouchListener {
  editor.holdTimer = null;
  }
  return true;
+ }
+ if (event.getAction() == MotionEvent.ACTION_CANCEL && editor.holdTimer != null) {
+ editor.holdTimer.cancel();
+ editor.holdTimer = null;
  }
  if (event.getAction() == MotionEvent.ACTION_DOWN) {
  TextEditorController.startHoldTimer(editor, "down");

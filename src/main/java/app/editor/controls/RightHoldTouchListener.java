@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Holding starts a repeating right nudge, and lifting cancels it. Only ACTION_UP stops the timer;
+ * Holding starts a repeating right nudge; lifting it or a cancelled gesture stops the timer;
  * other actions, including cancel, return false.
  */
 public class RightHoldTouchListener implements View.OnTouchListener {
@@ -18,6 +18,10 @@ public class RightHoldTouchListener implements View.OnTouchListener {
  editor.holdTimer = null;
  }
  return true;
+ }
+ if (event.getAction() == MotionEvent.ACTION_CANCEL && editor.holdTimer != null) {
+ editor.holdTimer.cancel();
+ editor.holdTimer = null;
  }
  if (event.getAction() == MotionEvent.ACTION_DOWN) {
  TextEditorController.startHoldTimer(editor, "right");

@@ -306,8 +306,8 @@ public class TextJobsTest {
         click(R.id.move);
         assertTrue(shown(Main_Working.moveToolLayout));
         float[] start = centre(sticker);
-        hold(R.id.move_up);
-        hold(R.id.move_left);
+        hold(R.id.move_up, MotionEvent.ACTION_UP);
+        hold(R.id.move_left, MotionEvent.ACTION_UP);
         float[] moved = centre(sticker);
         float dx = moved[0] - start[0], dy = moved[1] - start[1];
         // whole 5 px steps, at least one each way
@@ -317,6 +317,15 @@ public class TextJobsTest {
         Thread.sleep(250);
         idle();
         assertEquals(moved[0], centre(sticker)[0], 0.01);
+        // a press that ends in a cancel (a parent taking the gesture) stops as a lift does
+        for (int arrow : new int[]{R.id.move_up, R.id.move_down, R.id.move_left, R.id.move_right}) {
+            hold(arrow, MotionEvent.ACTION_CANCEL);
+            float[] stopped = centre(sticker);
+            Thread.sleep(250);
+            idle();
+            assertEquals(stopped[0], centre(sticker)[0], 0.01);
+            assertEquals(stopped[1], centre(sticker)[1], 0.01);
+        }
 
         click(R.id.back_center);
         TextSticker centred = (TextSticker) Main_Working.stickerView.getCurrentSticker();
@@ -340,11 +349,11 @@ public class TextJobsTest {
         assertFalse(shown(Main_Working.textLayout));
     }
 
-    private void hold(int id) throws InterruptedException {
+    private void hold(int id, int end) throws InterruptedException {
         View arrow = editor.findViewById(id);
         touch(arrow, MotionEvent.ACTION_DOWN, 1, 1);
         Thread.sleep(350);
-        touch(arrow, MotionEvent.ACTION_UP, 1, 1);
+        touch(arrow, end, 1, 1);
     }
 
     @Test
