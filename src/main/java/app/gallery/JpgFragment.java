@@ -47,10 +47,13 @@ public class JpgFragment extends Fragment {
 
         // When the folder is missing, the list stays empty and the grid shows nothing.
         if (dir.exists()) {
-            for (int i = 0; i < dir.listFiles().length; i++) {
-                // The suffix test is case-sensitive, so "A.JPG" is not listed.
-                if (dir.listFiles()[i].getName().endsWith(".jpg")) {
-                    jpgFiles.add(dir.listFiles()[i]);
+            // an unreadable folder lists as null and also leaves the list empty
+            if (dir.listFiles() != null) {
+                for (int i = 0; i < dir.listFiles().length; i++) {
+                    // The suffix test is case-sensitive, so "A.JPG" is not listed.
+                    if (dir.listFiles()[i].getName().endsWith(".jpg")) {
+                        jpgFiles.add(dir.listFiles()[i]);
+                    }
                 }
             }
         }

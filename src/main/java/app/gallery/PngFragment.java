@@ -48,10 +48,13 @@ public class PngFragment extends Fragment {
 
         // When the folder is missing, the list stays empty and the grid shows nothing.
         if (dir.exists()) {
-            for (int i = 0; i < dir.listFiles().length; i++) {
-                // The suffix test is case-sensitive, so "A.PNG" is not listed.
-                if (dir.listFiles()[i].getName().endsWith(".png")) {
-                    pngFiles.add(dir.listFiles()[i]);
+            // an unreadable folder lists as null and also leaves the list empty
+            if (dir.listFiles() != null) {
+                for (int i = 0; i < dir.listFiles().length; i++) {
+                    // The suffix test is case-sensitive, so "A.PNG" is not listed.
+                    if (dir.listFiles()[i].getName().endsWith(".png")) {
+                        pngFiles.add(dir.listFiles()[i]);
+                    }
                 }
             }
         }

@@ -199,6 +199,7 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
                             newSticker.useMask = oldSticker.useMask;
                             newSticker.maskBitmap = oldSticker.maskBitmap;
                             newSticker.useMultiply = true;
+                            newSticker.multiplyBitmap = bitmap2;
                             newSticker.shadowColor = oldSticker.shadowColor;
                             newSticker.shadowDy = oldSticker.shadowDy;
                             newSticker.shadowDx = oldSticker.shadowDx;

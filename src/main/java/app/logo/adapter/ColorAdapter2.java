@@ -278,6 +278,8 @@ public class ColorAdapter2 extends RecyclerView.Adapter {
 
                         Drawable shadow_drawable = new BitmapDrawable(resources, ret);
                         shadow_drawable.setFilterBitmap(true);
+                        // the tint or hue filter on the shown drawable carries over
+                        shadow_drawable.setColorFilter(drawableSticker.drawable.getColorFilter());
                         // A new sticker replaces the old one. The shadow settings, the originals
                         // and the masks are copied so the next color pick can rebuild from the
                         // unshadowed source.
@@ -293,6 +295,10 @@ public class ColorAdapter2 extends RecyclerView.Adapter {
                         sticker.multiplyBitmap = drawableSticker.multiplyBitmap;
                         sticker.paramR = drawableSticker.paramR;
                         sticker.paramQ = drawableSticker.paramQ;
+                        sticker.colorFilterEnabled = drawableSticker.colorFilterEnabled;
+                        sticker.tintEnabled = drawableSticker.tintEnabled;
+                        sticker.tintColor = drawableSticker.tintColor;
+                        sticker.hue = drawableSticker.hue;
 
                         Main_Working.stickerView.replaceSticker(sticker);
                     }

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.ColorFilter;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -180,9 +181,9 @@ public class PatternAdapter extends RecyclerView.Adapter {
                                     if (hueAngle > 0.0f) {
                                         float cos = (float) Math.cos((double) hueAngle);
                                         float sin = (float) Math.sin((double) hueAngle);
-                                        int red = (((int) hueAngle) & 0xff0000) / 65535;
-                                        int green = (((int) hueAngle) & 0xff00) / 255;
-                                        int blue = ((int) hueAngle) & 0xff;
+                                        float red = 0.213f;
+                                        float green = 0.715f;
+                                        float blue = 0.072f;
                                         bitmapDrawable.setColorFilter(new ColorMatrixColorFilter(new float[]{
                                                 sin * -red + ((1 - red) * cos + red),
                                                 -green * sin + (cos * -green + green),
@@ -247,7 +248,10 @@ public class PatternAdapter extends RecyclerView.Adapter {
                                     // The intermediate silhouette is no longer read after being
                                     // drawn into createBitmap2.
                                     createBitmap.recycle();
+                                    // the tint or hue filter stays on the rebuilt drawable
+                                    ColorFilter look = bitmapDrawable.getColorFilter();
                                     bitmapDrawable = new BitmapDrawable(resources2, createBitmap2);
+                                    bitmapDrawable.setColorFilter(look);
                                 }
                                 // The new sticker copies every effect setting plus matrix, flips
                                 // and translation. It keeps its place and look, and the next

@@ -71,6 +71,8 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
                 Bitmap prevBitmapHoldingSh = j.getBitmap();
                 BitmapDrawable d = new BitmapDrawable(owner.context.getResources(), owner.createShadowBitmap(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), k.shadowColor, seekBar.getProgress(), k.shadowDx, k.shadowDy));
                 d.setFilterBitmap(true);
+                // the tint or hue filter on the shown drawable carries over
+                d.setColorFilter(k.drawable.getColorFilter());
                 DrawableSticker stickerNew = new DrawableSticker(d);
                 // Stores the new radius in n so the targets redraw the shadow with it.
                 stickerNew.shadowRadius = seekBar.getProgress();
@@ -88,6 +90,10 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
 
                 stickerNew.paramR = k.paramR;
                 stickerNew.paramQ = k.paramQ;
+                stickerNew.colorFilterEnabled = k.colorFilterEnabled;
+                stickerNew.tintEnabled = k.tintEnabled;
+                stickerNew.tintColor = k.tintColor;
+                stickerNew.hue = k.hue;
 
                 Main_Working.stickerView.replaceSticker(stickerNew);
 
@@ -112,6 +118,8 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
                 Bitmap prevBitmapHoldingSh = j.getBitmap();
                 BitmapDrawable d = new BitmapDrawable(owner.context.getResources(), prevBitmapHoldingSh);
                 d.setFilterBitmap(true);
+                // the tint or hue filter on the shown drawable carries over
+                d.setColorFilter(k.drawable.getColorFilter());
                 DrawableSticker stickerNew = new DrawableSticker(d);
                 stickerNew.shadowRadius = 0;
 
@@ -128,6 +136,10 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
 
                 stickerNew.paramR = k.paramR;
                 stickerNew.paramQ = k.paramQ;
+                stickerNew.colorFilterEnabled = k.colorFilterEnabled;
+                stickerNew.tintEnabled = k.tintEnabled;
+                stickerNew.tintColor = k.tintColor;
+                stickerNew.hue = k.hue;
 
                 Main_Working.stickerView.replaceSticker(stickerNew);
 

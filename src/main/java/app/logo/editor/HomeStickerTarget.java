@@ -167,6 +167,8 @@ public class HomeStickerTarget implements Target {
                 if (currentSticker.shadowRadius > 0) {
                     Bitmap prevBitmapHoldingSh = ((BitmapDrawable) blended).getBitmap();
                     BitmapDrawable d = new BitmapDrawable(StickerBitmapUtils.appContext.getResources(), owner.drawShadow(prevBitmapHoldingSh, prevBitmapHoldingSh.getHeight(), prevBitmapHoldingSh.getWidth(), currentSticker.shadowColor, currentSticker.shadowRadius, currentSticker.shadowDx, currentSticker.shadowDy));
+                    // the tint or hue filter set above stays on the shadowed drawable
+                    d.setColorFilter(blended.getColorFilter());
                     blended = d;
                 }
 

@@ -27,6 +27,11 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int param, boolean change) {
         // The label updates even when no filter is applied.
         this.valueLabel.setText("" + param);
+        // The filter goes on a drawable sticker only; with a text sticker or none selected the
+        // bar changes nothing.
+        if (!(Main_Working.stickerView.getCurrentSticker() instanceof DrawableSticker)) {
+            return;
+        }
 
         ColorMatrix colorMatrix = new ColorMatrix();
 
@@ -42,9 +47,9 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
 
             // The angle is truncated toward zero, so hue is one of -3 to 3; 1.571 gives 1.
             int hue = (int) value;
-            int rWeight = (0xff0000 & hue) / 65535;
-            int gWeight = (0xff00 & hue) / 255;
-            int bWeight = hue & 0xff;
+            float rWeight = 0.213f;
+            float gWeight = 0.715f;
+            float bWeight = 0.072f;
 
 
             float[] mat = new float[]{sinVal * -rWeight + ((1 - rWeight) * cosVal + rWeight), -gWeight * sinVal + (cosVal * -gWeight + gWeight), sinVal * (1 - bWeight) + (-bWeight * cosVal + bWeight), 0, 0, 0.143f * sinVal + (-rWeight * cosVal + rWeight), 0.14f * sinVal + ((1 - gWeight) * cosVal + gWeight), -0.283f * sinVal + (-bWeight * cosVal + bWeight), 0, 0, -(1 - rWeight) * sinVal + (-rWeight * cosVal + rWeight), gWeight * sinVal + (cosVal * -gWeight + gWeight), sinVal * bWeight + (cosVal * (1 - bWeight) + bWeight), 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1};

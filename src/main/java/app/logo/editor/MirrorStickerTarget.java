@@ -76,6 +76,7 @@ public class MirrorStickerTarget implements Target {
             stickerNew.useMask = k.useMask;
             stickerNew.maskBitmap = k.maskBitmap;
             stickerNew.useMultiply = true;
+            stickerNew.multiplyBitmap = resizedBitmap;
 
 
             stickerNew.shadowColor = k.shadowColor;

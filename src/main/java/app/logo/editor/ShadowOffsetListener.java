@@ -58,6 +58,8 @@ public class ShadowOffsetListener implements DiscreteSeekBar.OnProgressChangeLis
                 // createShadowBitmap takes height before width.
                 Drawable bitmapDrawable = new BitmapDrawable(this.helper.context.getResources(), this.helper.createShadowBitmap(bitmap, bitmap.getHeight(), bitmap.getWidth(), drawableSticker.shadowColor, drawableSticker.shadowRadius, (float) drawableSticker.shadowDx, (float) discreteSeekBar.getProgress()));
                 bitmapDrawable.setFilterBitmap(true);
+                // the tint or hue filter on the shown drawable carries over
+                bitmapDrawable.setColorFilter(drawableSticker.drawable.getColorFilter());
                 // The old sticker is replaced, so each field the rebuild reads is copied to keep
                 // the next rebuild consistent.
                 DrawableSticker drawableSticker2 = new DrawableSticker(bitmapDrawable);
@@ -74,6 +76,10 @@ public class ShadowOffsetListener implements DiscreteSeekBar.OnProgressChangeLis
                 drawableSticker2.multiplyBitmap = drawableSticker.multiplyBitmap;
                 drawableSticker2.paramR = drawableSticker.paramR;
                 drawableSticker2.paramQ = drawableSticker.paramQ;
+                drawableSticker2.colorFilterEnabled = drawableSticker.colorFilterEnabled;
+                drawableSticker2.tintEnabled = drawableSticker.tintEnabled;
+                drawableSticker2.tintColor = drawableSticker.tintColor;
+                drawableSticker2.hue = drawableSticker.hue;
                 Main_Working.stickerView.replaceSticker(drawableSticker2);
                 Main_Working.stickerView.invalidate();
             }

@@ -30,6 +30,11 @@ public class ShiftRightTouchListener implements View.OnTouchListener {
             }
             return true;
         }
+        // A cancelled gesture stops the repeat too.
+        if (s.getAction() == MotionEvent.ACTION_CANCEL && panel.timer != null) {
+            panel.timer.cancel();
+            panel.timer = null;
+        }
         // Other actions are not consumed.
         return false;
     }

@@ -122,16 +122,16 @@ public class StickerToolbarClickListener implements View.OnClickListener {
                             ColorFilter colorFilter = new ColorMatrixColorFilter(tintMatrix);
                             newDrawable.setColorFilter(colorFilter);
                         } else if (ds.hue > 0) {
-                            // hue goes to cos and sin as radians. Its int value is also split into
-                            // r, g and b like a packed colour: hue 90 gives r 0, g 0, b 90.
+                            // hue goes to cos and sin as radians; r, g and b are the luminance
+                            // weights of the hue rotation.
                             float hue = ds.hue;
                             float angle = hue;
                             float cosA = (float) Math.cos(angle);
                             float sinA = (float) Math.sin(angle);
                             int color = (int) hue;
-                            float r = (color & 0xff_0000) / 0xffff;
-                            float g = (color & 0xff00) / 0xff;
-                            float b = (color & 0xff);
+                            float r = 0.213f;
+                            float g = 0.715f;
+                            float b = 0.072f;
                             float[] hueMatrix = {
                                     r + (1 - r) * cosA + (-r) * sinA,
                                     g + (-g) * cosA + (-g) * sinA,
@@ -167,9 +167,12 @@ public class StickerToolbarClickListener implements View.OnClickListener {
                         if (ds.shadowRadius > 0) {
                             Bitmap bm = newDrawable.getBitmap();
                             Resources res1 = context.getResources();
+                            // the tint or hue filter set above stays on the shadowed drawable
+                            ColorFilter look = newDrawable.getColorFilter();
                             newDrawable = new BitmapDrawable(res1,
                                     getShadowBitmap(bm, bm.getHeight(), bm.getWidth(),
                                             ds.shadowColor, ds.shadowRadius, ds.shadowDx, ds.shadowDy));
+                            newDrawable.setColorFilter(look);
                         }
 
 

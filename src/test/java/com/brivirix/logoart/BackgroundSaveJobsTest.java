@@ -78,6 +78,7 @@ public class BackgroundSaveJobsTest {
     @Before
     public void setUp() {
         HomeFragment.isActivityOpened = false;
+        PickedPictures.columns = new String[]{"_data"};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -255,12 +256,17 @@ public class BackgroundSaveJobsTest {
     /** Stands for the system picker's content: one picture, with its path in the _data column. */
     public static class PickedPictures extends ContentProvider {
         static File picture;
+        /** The columns of the answer to the path query; null answers with no cursor at all. */
+        static String[] columns = {"_data"};
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            if (columns == null) {
+                return null;
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
             cursor.addRow(new Object[]{picture.getAbsolutePath()});
             return cursor;
         }
@@ -278,7 +284,11 @@ public class BackgroundSaveJobsTest {
 
     /** Answers the picker's chooser with the given picture. */
     private static void pick(Activity from, int color) throws Exception {
-        PickedPictures.picture = savedEarlier("picked.png", Bitmap.CompressFormat.PNG, color);
+        pick(from, savedEarlier("picked.png", Bitmap.CompressFormat.PNG, color));
+    }
+
+    private static void pick(Activity from, File picture) throws Exception {
+        PickedPictures.picture = picture;
         Intent chooser = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -305,6 +315,36 @@ public class BackgroundSaveJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pickBackFromGallery).performClick();
         pick(editor, Color.rgb(20, 160, 90));
         assertEquals(Color.rgb(20, 160, 90), shownBackground().getPixel(32, 32));
+        assertEquals(0, Main_Working.stickerView.getStickers().size());
+
+        // a picker that gives no cursor, or no data column, for the path still hands the picture over
+        for (String[] columns : new String[][]{null, {"title"}}) {
+            PickedPictures.columns = columns;
+            screen = openBackgrounds(editor);
+            screen.findViewById(R.id.gallery_bg_btn_lay).performClick();
+            pick(screen, Color.rgb(90, 90, 200));
+            assertTrue(screen.isFinishing());
+            assertEquals(Color.rgb(90, 90, 200), shownBackground().getPixel(32, 32));
+            press(editor.findViewById(R.id.gallery_pick));
+            ShadowDialog.getLatestDialog().findViewById(R.id.pickBackFromGallery).performClick();
+            pick(editor, Color.rgb(200, 200, 40));
+            assertEquals(Color.rgb(200, 200, 40), shownBackground().getPixel(32, 32));
+        }
+        PickedPictures.columns = new String[]{"_data"};
+
+        // a file that is no picture changes nothing, and the Background screen stays open
+        File notes = new File(editor.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("not a picture".getBytes());
+        }
+        screen = openBackgrounds(editor);
+        screen.findViewById(R.id.gallery_bg_btn_lay).performClick();
+        pick(screen, notes);
+        assertFalse(screen.isFinishing());
+        press(editor.findViewById(R.id.gallery_pick));
+        ShadowDialog.getLatestDialog().findViewById(R.id.pickBackFromGallery).performClick();
+        pick(editor, notes);
+        assertEquals(Color.rgb(200, 200, 40), shownBackground().getPixel(32, 32));
         assertEquals(0, Main_Working.stickerView.getStickers().size());
     }
 
@@ -394,6 +434,20 @@ public class BackgroundSaveJobsTest {
         after = tapInTab(work, 0, R.id.pngRecylerView, 0);
         assertEquals(png, after.savedFile);
         StartApp.picture(work, "bsj-my-work");
+    }
+
+    @Test
+    public void myWorkOpensWithEmptyTabsWhenTheFolderCannotBeListed() throws Exception {
+        // a plain file where the folder should be: it exists, and listing it gives no files at all,
+        // as an unreadable folder does
+        appFolder().getParentFile().mkdirs();
+        assertTrue(appFolder().createNewFile());
+        SaveWork work = openMyWork();
+        assertTrue(PngFragment.pngFiles.isEmpty());
+        assertTrue(JpgFragment.jpgFiles.isEmpty());
+        work.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(work.isFinishing());
     }
 
     // ---------------------------------------------------------------- 4. After_Save

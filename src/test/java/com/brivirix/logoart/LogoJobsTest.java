@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -22,6 +23,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.sticker.model.IntValue;
 
 import com.brivirix.logoart.Logo_Working.All_Logos_Work;
 import com.brivirix.logoart.Logo_Working.Crop.Croping;
@@ -72,6 +75,7 @@ public class LogoJobsTest {
     @Before
     public void openEditor() throws Exception {
         HomeFragment.isActivityOpened = false;
+        PictureProvider.withoutCursor = false;
         editor = StartApp.openEditor();
     }
 
@@ -190,6 +194,27 @@ public class LogoJobsTest {
         }
     }
 
+    /** Two colours multiplied channel by channel, as the MULTIPLY blend does. */
+    private static int multiplied(int a, int b) {
+        return Color.rgb(Color.red(a) * Color.red(b) / 255, Color.green(a) * Color.green(b) / 255,
+                Color.blue(a) * Color.blue(b) / 255);
+    }
+
+    /** The colour turned by the angle (radians) with the luminance-weighted hue rotation (W3C feColorMatrix hueRotate). */
+    private static int rotated(int colour, float angle) {
+        float c = (float) Math.cos(angle), s = (float) Math.sin(angle), lr = 0.213f, lg = 0.715f, lb = 0.072f;
+        float[][] m = {
+                {lr + c * (1 - lr) - s * lr, lg - c * lg - s * lg, lb - c * lb + s * (1 - lb)},
+                {lr - c * lr + s * 0.143f, lg + c * (1 - lg) + s * 0.140f, lb - c * lb - s * 0.283f},
+                {lr - c * lr - s * (1 - lr), lg - c * lg + s * lg, lb + c * (1 - lb) + s * lb}};
+        int[] rgb = new int[3];
+        for (int i = 0; i < 3; i++) {
+            float v = m[i][0] * Color.red(colour) + m[i][1] * Color.green(colour) + m[i][2] * Color.blue(colour);
+            rgb[i] = Math.round(Math.max(0, Math.min(255, v)));
+        }
+        return Color.argb(Color.alpha(colour), rgb[0], rgb[1], rgb[2]);
+    }
+
     /** Drags a seek bar's thumb to the value and lets go. */
     private static void slide(SeekBar bar, int value) {
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
@@ -219,6 +244,8 @@ public class LogoJobsTest {
     public static class PictureProvider extends ContentProvider {
         static final String AUTHORITY = "com.brivirix.logoart.test.pictures";
         static File file;
+        /** A picker that answers the path query with no cursor at all. */
+        static boolean withoutCursor;
 
         @Override
         public boolean onCreate() {
@@ -227,6 +254,9 @@ public class LogoJobsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (withoutCursor) {
+                return null;
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{file.getPath()});
             return cursor;
@@ -258,8 +288,8 @@ public class LogoJobsTest {
         }
     }
 
-    /** Gallery > "logo" > a 200x100 picture in four quarters: red, blue over green, yellow. */
-    private DrawableSticker addOwnPicture() throws Exception {
+    /** The picker's file: a 200x100 picture in four quarters: red, blue over green, yellow. */
+    private void ownPicture() throws Exception {
         Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++) {
             for (int y = 0; y < 100; y++) {
@@ -271,16 +301,25 @@ public class LogoJobsTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Robolectric.setupContentProvider(PictureProvider.class, PictureProvider.AUTHORITY);
+    }
 
+    /** Answers the chooser that the screen started last with the picker's file. */
+    private static void answerPick(Activity screen) {
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + PictureProvider.AUTHORITY + "/picked")));
+        idle();
+    }
+
+    /** Gallery > "logo" > the picture of ownPicture. */
+    private DrawableSticker addOwnPicture() throws Exception {
+        ownPicture();
         tap(editor.findViewById(R.id.gallery_pick));
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.pickLogoFromGallery).performClick();
         idle();
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://" + PictureProvider.AUTHORITY + "/picked")));
-        idle();
+        answerPick(editor);
         return (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
     }
 
@@ -306,6 +345,32 @@ public class LogoJobsTest {
         assertEquals(512, picture.j());
         assertColour(Color.RED, pixel(canvas, picture, 0.25f, 0.25f));
         assertColour(Color.YELLOW, pixel(canvas, picture, 0.75f, 0.75f));
+    }
+
+    @Test
+    public void categoriesGalleryButtonTakesAPictureWithoutItsPathAndSkipsAFileThatIsNone() throws Exception {
+        tap(editor.findViewById(R.id.add_logo));
+        Categories categories = start(editor, Categories.class);
+        ownPicture();
+        // a picker whose file is no picture: nothing is added and the screen stays open
+        File picture = PictureProvider.file;
+        PictureProvider.file = new File(editor.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(PictureProvider.file)) {
+            out.write("not a picture".getBytes());
+        }
+        categories.findViewById(R.id.logoPick).performClick();
+        answerPick(categories);
+        assertTrue(StickerView.C.isEmpty());
+        assertFalse(categories.isFinishing());
+
+        // a picker that gives no cursor for the path still hands over the picture
+        PictureProvider.file = picture;
+        PictureProvider.withoutCursor = true;
+        categories.findViewById(R.id.logoPick).performClick();
+        answerPick(categories);
+        assertTrue(categories.isFinishing());
+        assertEquals(1, StickerView.C.size());
+        assertColour(Color.RED, pixel(canvas("logo-categories-picture"), StickerView.C.get(0), 0.25f, 0.25f));
     }
 
     @Test
@@ -376,23 +441,74 @@ public class LogoJobsTest {
 
     @Test
     public void hueAndTransparencyBarsChangeTheLogo() throws Exception {
+        // with no logo selected the hue bar only moves its label
+        SeekBar hue = editor.findViewById(R.id.hue_seekbar);
+        hue.setProgress(90);
         DrawableSticker logo = addLogo(0);
         int colour = pixel(canvas("logo-before-bars"), logo, 0.5f, 0.5f);
         logoTool(R.id.hue_layout, true);
         assertEquals(View.VISIBLE, Main_Working.logoHueLayout.getVisibility());
-        slide((SeekBar) editor.findViewById(R.id.hue_seekbar), 180);
+        slide(hue, 180);
         int shifted = pixel(canvas("logo-hue"), logo, 0.5f, 0.5f);
-        int change = 0;
-        for (int shift = 0; shift < 24; shift += 8) {
-            change += Math.abs((colour >> shift & 0xff) - (shifted >> shift & 0xff));
-        }
-        assertTrue(change > 60);
+        // 180 of the bar's 360 is a quarter turn of the hue
+        assertColour(rotated(colour, (float) Math.PI / 2), shifted);
 
         logoTool(R.id.opacity_logo_layout, false);
         slide((SeekBar) editor.findViewById(R.id.logo_opacity_seekbar), 100);
         int faded = pixel(canvas("logo-transparency"), logo, 0.5f, 0.5f);
         assertEquals(100, Color.alpha(faded));
         assertColour(shifted & 0xFFFFFF, faded & 0xFFFFFF);
+    }
+
+    @Test
+    public void copyAndReplaceRebuildTheHueTurn() throws Exception {
+        DrawableSticker circle = addLogo(0);
+        int plain = pixel(canvas("logo-before-hue-turn"), circle, 0.5f, 0.5f);
+        logoTool(R.id.hue_layout, true);
+        slide((SeekBar) editor.findViewById(R.id.hue_seekbar), 360);
+        assertTrue(circle.hue > 0);
+
+        editor.findViewById(R.id.copy_layer).performClick();
+        DrawableSticker copy = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        assertNotSame(circle, copy);
+        assertColour(rotated(plain, copy.hue), pixel(canvas("logo-hue-copy"), copy, 0.5f, 0.5f));
+
+        logoTool(R.id.replace_logo_layout, false);
+        pickLibraryLogo(editor, 0, 1);
+        DrawableSticker square = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        Bitmap source = ((BitmapDrawable) square.originalDrawable).getBitmap();
+        int squarePlain = source.getPixel(source.getWidth() / 2, source.getHeight() / 2);
+        assertColour(rotated(squarePlain, square.hue), pixel(canvas("logo-hue-replace"), square, 0.5f, 0.5f));
+    }
+
+    @Test
+    public void tintStaysThroughShadowChangesAndReplace() throws Exception {
+        addLogo(0);
+        logoTool(R.id.color_logo_layout, false);
+        palette(R.id.color_for_logo_recyclerView, PALETTE_RED);
+        logoTool(R.id.logoShadow_layout, true);
+        slide((SeekBar) editor.findViewById(R.id.logo_shadow_blur_seekbar), 6);
+        assertColour(RED, pixel(canvas("logo-tint-blur"), Main_Working.stickerView.getCurrentSticker(), 0.5f, 0.5f));
+        slide((DiscreteSeekBar) editor.findViewById(R.id.logo_shadow_x_seekbar), 20);
+        slide((DiscreteSeekBar) editor.findViewById(R.id.logo_shadow_y_seekbar), 20);
+        assertColour(RED, pixel(canvas("logo-tint-offset"), Main_Working.stickerView.getCurrentSticker(), 0.5f, 0.5f));
+        palette(R.id.logo_shadow_colors_recyclerView, PALETTE_GREEN);
+        assertColour(RED, pixel(canvas("logo-tint-shadow-colour"), Main_Working.stickerView.getCurrentSticker(), 0.5f, 0.5f));
+        editor.findViewById(R.id.copy_layer).performClick();
+        assertColour(RED, pixel(canvas("logo-tint-shadow-copy"), Main_Working.stickerView.getCurrentSticker(), 0.5f, 0.5f));
+
+        logoTool(R.id.replace_logo_layout, false);
+        pickLibraryLogo(editor, 0, 1);
+        DrawableSticker square = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        assertEquals(6, square.shadowRadius);
+        assertColour(RED, pixel(canvas("logo-tint-shadow-replace"), square, 0.5f, 0.5f));
+
+        logoTool(R.id.logoShadow_layout, true);
+        slide((SeekBar) editor.findViewById(R.id.logo_shadow_blur_seekbar), 0);
+        DrawableSticker plain = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        assertTrue(plain.colorFilterEnabled);
+        assertEquals(RED, plain.tintColor);
+        assertColour(RED, pixel(canvas("logo-tint-no-shadow"), plain, 0.15f, 0.15f));
     }
 
     @Test
@@ -484,6 +600,11 @@ public class LogoJobsTest {
         row(crop, R.id.crop_shap_RecyclerView, 0, R.id.crop_items_shapes).performClick();
         await(crop::isFinishing);
         DrawableSticker cut = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        // the bundled shapes, in their order, each once
+        for (int i = 0; i < 10; i++) {
+            assertEquals(crop.getResources().getIdentifier("crop_shape_" + (i + 1), "drawable", crop.getPackageName()),
+                    ((IntValue) Croping.shapes.get(i).value).value);
+        }
         Bitmap canvas = canvas("logo-crop");
         assertTrue(cut.useMask);
         // crop_shape_1 is a circle: the square's corner is cut away, its middle stays
@@ -506,24 +627,31 @@ public class LogoJobsTest {
         assertTrue(blended.useMultiply);
         assertEquals(1, StickerView.C.size());
         // overlay_1 is one colour: multiplied, the logo takes the product of both colours
-        int overlay = fill(R.drawable.overlay_1);
-        assertColour(Color.rgb(Color.red(plain) * Color.red(overlay) / 255, Color.green(plain) * Color.green(overlay) / 255,
-                Color.blue(plain) * Color.blue(overlay) / 255), pixel(canvas, blended, 0.5f, 0.5f));
+        assertColour(multiplied(plain, fill(R.drawable.overlay_1)), pixel(canvas, blended, 0.5f, 0.5f));
     }
 
     @Test
     public void textureFillsTheLogoWithABundledTexture() throws Exception {
         DrawableSticker circle = addLogo(0);
+        int plain = pixel(canvas("logo-before-texture"), circle, 0.5f, 0.5f);
         logoTool(R.id.logoTextureLinerLayout, true);
         Texture texture = start(editor, Texture.class);
-        row(texture, R.id.texture_RecyclerView, 0, R.id.pattren_img).performClick();
+        // ten bundled textures, each once, then the 118 online ones
+        assertEquals(10 + 118, texture.<RecyclerView>findViewById(R.id.texture_RecyclerView).getAdapter().getItemCount());
+        row(texture, R.id.texture_RecyclerView, 1, R.id.pattren_img).performClick();
         await(texture::isFinishing);
         DrawableSticker textured = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
         Bitmap canvas = canvas("logo-texture");
         assertNotSame(circle, textured);
-        // texture_1 is one colour: inside the circle takes it, outside stays clear
-        assertColour(fill(R.drawable.texture_1), pixel(canvas, textured, 0.5f, 0.5f));
+        // the second entry is texture_2, one colour: inside the circle takes it, outside stays clear
+        assertColour(fill(R.drawable.texture_2), pixel(canvas, textured, 0.5f, 0.5f));
         assertEquals(0, Color.alpha(pixel(canvas, textured, 0.03f, 0.03f)));
+
+        // a shadow rebuilds the logo from its parts, the texture multiplied over it as the overlays are
+        logoTool(R.id.logoShadow_layout, true);
+        slide((SeekBar) editor.findViewById(R.id.logo_shadow_blur_seekbar), 6);
+        DrawableSticker shadowed = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        assertColour(multiplied(plain, fill(R.drawable.texture_2)), pixel(canvas("logo-texture-shadow"), shadowed, 0.5f, 0.5f));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -152,6 +153,43 @@ public class OnlineUnlockTest {
         DrawableSticker filled = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
         assertNotSame(before, filled);
         assertTrue(filled.useMultiply);
+        // kept for the rebuilds that later effects make
+        assertEquals(DISC, filled.multiplyBitmap.getPixel(256, 256));
+    }
+
+    @Test
+    public void onlineReplacementKeepsTheTintOverTheShadow() throws Exception {
+        Main_Working editor = editorWithLogo();
+        editor.findViewById(R.id.color_logo_layout).performClick();
+        tapItem(editor, R.id.color_for_logo_recyclerView, 2, R.id.color_gradiant_card);
+        int tint = ((DrawableSticker) Main_Working.stickerView.getCurrentSticker()).tintColor;
+        editor.findViewById(R.id.logoMoreLinerLayout).performClick();
+        editor.findViewById(R.id.logoShadow_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the blur bar, let go at a sixth of its way
+        View blur = editor.findViewById(R.id.logo_shadow_blur_seekbar);
+        float x = blur.getPaddingLeft() + (blur.getWidth() - blur.getPaddingLeft() - blur.getPaddingRight()) / 6f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, blur.getHeight() / 2f, 0);
+            blur.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(((DrawableSticker) Main_Working.stickerView.getCurrentSticker()).shadowRadius > 0);
+
+        Activity categories = openLogoTool(editor, R.id.replace_logo_layout);
+        tapItem(categories, R.id.cate_recyclerView, 0, R.id.cate_image);
+        Activity logos = follow();
+        tapItem(logos, R.id.All_Logos_RecyclerView, ResourceIdTable.iconSetQ.length, R.id.pattren_img);
+        watchAd();
+        waitUntil("the logo is replaced", logos::isFinishing);
+
+        DrawableSticker replaced = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+        assertTrue(replaced.shadowRadius > 0);
+        Bitmap shown = Bitmap.createBitmap(replaced.j(), replaced.h(), Bitmap.Config.ARGB_8888);
+        replaced.drawable.setBounds(0, 0, replaced.j(), replaced.h());
+        replaced.drawable.draw(new Canvas(shown));
+        // the online disc, in the tint
+        assertEquals(tint, shown.getPixel(replaced.j() / 2, replaced.h() / 2));
     }
 
     @Test

@@ -78,9 +78,14 @@ public class Background extends AppCompatActivity implements View.OnClickListene
             this.selectedUri = intent.getData();
             String[] strArr = {"_data"};
             Cursor query = getContentResolver().query(this.selectedUri, strArr, null, null, null);
-            query.moveToFirst();
-            query.getString(query.getColumnIndex(strArr[0]));
-            query.close();
+            // A provider may give no cursor, no data column or no row.
+            if (query != null) {
+                query.moveToFirst();
+                if (query.getColumnIndex(strArr[0]) >= 0 && query.getCount() > 0) {
+                    query.getString(query.getColumnIndex(strArr[0]));
+                }
+                query.close();
+            }
             // Cleared first so that if decoding or closing throws, the field stays null rather
             // than keeping an earlier pick.
             this.selectedBitmap = null;
@@ -89,6 +94,12 @@ public class Background extends AppCompatActivity implements View.OnClickListene
                 FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
                 FileOutputStream fileOutputStream = new FileOutputStream(fileDescriptor);
                 Bitmap decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                // Not an image: the background stays and the screen stays open.
+                if (decodeFileDescriptor == null) {
+                    fileOutputStream.close();
+                    openFileDescriptor.close();
+                    return;
+                }
                 decodeFileDescriptor.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();

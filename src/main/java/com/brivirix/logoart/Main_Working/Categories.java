@@ -118,17 +118,28 @@ public class Categories extends AppCompatActivity {
 
                     Cursor cursor = getContentResolver().query(selectedImage,
                             filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    // A provider may give no cursor, no data column or no row.
+                    if (cursor != null) {
+                        cursor.moveToFirst();
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0 && cursor.getCount() > 0) {
+                            String picturePath = cursor.getString(columnIndex);
+                        }
+                        cursor.close();
+                    }
                     try {
                         ParcelFileDescriptor parcelFileDescriptor =
                                 getContentResolver().openFileDescriptor(selectedImage, "r");
                         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                         FileOutputStream fileOutputStream = new FileOutputStream(fileDescriptor);
                         Bitmap scaledBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                        // Not an image: nothing is added and the screen stays open.
+                        if (scaledBitmap == null) {
+                            fileOutputStream.close();
+                            parcelFileDescriptor.close();
+                            return;
+                        }
                         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
                         fileOutputStream.flush();

@@ -192,11 +192,16 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             // Reads the first row of the MediaStore DATA column for the picked URI.
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
-            cursor.moveToFirst();
+            // A provider may give no cursor, no data column or no row.
+            if (cursor != null) {
+                cursor.moveToFirst();
 
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex >= 0 && cursor.getCount() > 0) {
+                    String picturePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
 
             ParcelFileDescriptor parcelFileDescriptor;
             try {
@@ -207,6 +212,12 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
                 FileOutputStream fileOutputStream = new FileOutputStream(fileDescriptor);
 
                 Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                // Not an image: nothing changes.
+                if (bitmap == null) {
+                    fileOutputStream.close();
+                    parcelFileDescriptor.close();
+                    return;
+                }
 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();

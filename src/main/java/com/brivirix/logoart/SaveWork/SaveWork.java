@@ -88,8 +88,10 @@ public class SaveWork extends AppCompatActivity {
         File file = new File(targetPath);
         if (file.exists()) {
             savedFiles = file.listFiles();
-            FileAdapter adapter=new FileAdapter(savedFiles, this);
-            recyclerView.setAdapter(adapter);
+            if (savedFiles != null) {
+                FileAdapter adapter=new FileAdapter(savedFiles, this);
+                recyclerView.setAdapter(adapter);
+            }
         }
     }
 }
