@@ -330,7 +330,6 @@ public class BackgroundSaveJobsTest {
             pick(editor, Color.rgb(200, 200, 40));
             assertEquals(Color.rgb(200, 200, 40), shownBackground().getPixel(32, 32));
         }
-        PickedPictures.columns = new String[]{"_data"};
 
         // a file that is no picture changes nothing, and the Background screen stays open
         File notes = new File(editor.getCacheDir(), "notes.txt");
