@@ -59,7 +59,7 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
 
                 drawable.setFilterBitmap(true);
                 DrawableSticker newSticker = new DrawableSticker(drawable);
-                newSticker.shadowRadius = (int) seekBar.getProgress();
+                newSticker.shadowRadius = seekBar.getProgress();
                 // Offsets and color are copied so the replacement keeps the old shadow settings.
                 newSticker.shadowDx = d.shadowDx;
                 newSticker.shadowDy = d.shadowDy;
@@ -68,7 +68,7 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
                 Main_Working.stickerView.replaceSticker(newSticker);
             } else {
                 DrawableSticker newSticker = new DrawableSticker(d.originalDrawable);
-                newSticker.shadowRadius = (int) seekBar.getProgress();
+                newSticker.shadowRadius = seekBar.getProgress();
                 newSticker.shadowDx = d.shadowDx;
                 newSticker.shadowDy = d.shadowDy;
                 newSticker.shadowColor = d.shadowColor;

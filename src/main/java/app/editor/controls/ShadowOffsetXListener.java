@@ -52,9 +52,9 @@ public class ShadowOffsetXListener implements DiscreteSeekBar.OnProgressChangeLi
 
                 drawable.setFilterBitmap(true);
                 DrawableSticker newSticker = new DrawableSticker(drawable);
-                newSticker.shadowRadius = (int) d.shadowRadius;
-                newSticker.shadowDx = (float) seekBar.getProgress();
-                newSticker.shadowDy = (float) d.shadowDy;
+                newSticker.shadowRadius = d.shadowRadius;
+                newSticker.shadowDx = seekBar.getProgress();
+                newSticker.shadowDy = d.shadowDy;
                 newSticker.shadowColor = d.shadowColor;
                 newSticker.originalDrawable = d.originalDrawable;
                 Main_Working.stickerView.replaceSticker(newSticker);

@@ -52,9 +52,9 @@ public class ShadowOffsetYListener implements DiscreteSeekBar.OnProgressChangeLi
 
                 drawable.setFilterBitmap(true);
                 DrawableSticker newSticker = new DrawableSticker(drawable);
-                newSticker.shadowRadius = (int) d.shadowRadius;
-                newSticker.shadowDx = (float) d.shadowDx;
-                newSticker.shadowDy = (float) seekBar.getProgress();
+                newSticker.shadowRadius = d.shadowRadius;
+                newSticker.shadowDx = d.shadowDx;
+                newSticker.shadowDy = seekBar.getProgress();
                 newSticker.shadowColor = d.shadowColor;
                 newSticker.originalDrawable = d.originalDrawable;
                 Main_Working.stickerView.replaceSticker(newSticker);
