@@ -19,6 +19,7 @@ import com.brivirix.logoart.Main_Working.Main_Working;
 import com.brivirix.logoart.Text_Working.Texture;
 import com.brivirix.logoart.ui.home.HomeFragment;
 import com.brivirix.logomaker.logoart.R;
+import com.xiaopo.flying.logoSticker.DrawableSticker;
 
 import app.logo.adapter.ColorAdapter2;
 import app.resourceids.ResourceIdTable;
@@ -241,11 +242,11 @@ public class LogoEditorMenu implements View.OnClickListener {
         else if (v == flipXLayout) {
             // Throws ClassCastException if the current sticker is not a d_2. The X button passes 1
             // and the Y button passes 2.
-            com.xiaopo.flying.logoSticker.DrawableSticker currentSticker = (com.xiaopo.flying.logoSticker.DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+            DrawableSticker currentSticker = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
             Main_Working.stickerView.k(currentSticker, 1);
         }
         else if (v == flipYLayout) {
-            com.xiaopo.flying.logoSticker.DrawableSticker currentSticker = (com.xiaopo.flying.logoSticker.DrawableSticker) Main_Working.stickerView.getCurrentSticker();
+            DrawableSticker currentSticker = (DrawableSticker) Main_Working.stickerView.getCurrentSticker();
             Main_Working.stickerView.k(currentSticker, 2);
         }
         else if (v == hueLayout) {
