@@ -69,7 +69,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
                     // The bitmap is cleared first, or it would cover the background color set
                     // next.
                     Main_Working.backgroundImage.setImageBitmap(null);
-                    Main_Working.backgroundImage.setBackgroundColor(((Integer) colors.get(getAdapterPosition())).intValue());
+                    Main_Working.backgroundImage.setBackgroundColor(colors.get(getAdapterPosition()));
                     ((Activity) v.getContext()).finish();
                 }
             }

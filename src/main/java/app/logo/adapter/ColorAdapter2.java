@@ -197,7 +197,7 @@ public class ColorAdapter2 extends RecyclerView.Adapter {
                             Resources resources = v.getContext().getResources();
                             Context context = v.getContext();
 
-                            Bitmap mask = (drawableSticker.multiplyBitmap);
+                            Bitmap mask = drawableSticker.multiplyBitmap;
                             Bitmap new_image = null;
                             Bitmap resizeMask = null;
                             try {

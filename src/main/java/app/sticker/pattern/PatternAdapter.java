@@ -256,7 +256,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
                     }
 
                 };
-                PatternItem patternItem = (PatternItem) PatternAdapter.this.items.get(getAdapterPosition());
+                PatternItem patternItem = PatternAdapter.this.items.get(getAdapterPosition());
 
                 // Only resource patterns are loaded and applied on tap.
                 if (patternItem.type == 0) {
