@@ -9,7 +9,6 @@ import android.widget.TextView;
 import app.logo.core.ui.gallery.GalleryViewModel;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -29,8 +28,7 @@ public class GalleryFragment extends Fragment {
         // The view's lifecycle owner only exists between onCreateView() and onDestroyView()
         // An observer needs a live owner, so a missing one fails fast with an exception instead of
         // registering against null.
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        galleryViewModel.text.observe(viewLifecycleOwner, new Observer() {
+        galleryViewModel.text.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 // Every emitted value is cast to String; any other type stored in text throws

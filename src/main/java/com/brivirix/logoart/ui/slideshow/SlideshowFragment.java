@@ -11,7 +11,6 @@ import androidx.lifecycle.LiveData;
 import app.logo.art.ui.slideshow.SlideshowViewModel;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -33,8 +32,7 @@ public class SlideshowFragment extends Fragment {
         final TextView textView = root.findViewById(R.id.text_slideshow);
         LiveData text = viewModel.text;
         // The observer is bound to the view's lifecycle, which only exists while the view does.
-        LifecycleOwner owner = getViewLifecycleOwner();
-        text.observe(owner, new Observer() {
+        text.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 // The cast assumes the LiveData only ever carries Strings; any other value throws
