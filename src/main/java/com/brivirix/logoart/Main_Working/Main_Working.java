@@ -834,7 +834,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
 
 
         LayerPanel layerPanel=new LayerPanel(this);
-        layerPanel.toggleButton = (TextView) ((Activity) this).findViewById(R.id.layers);
+        layerPanel.toggleButton = (TextView) findViewById(R.id.layers);
         // recyclerView is static on LayerPanel, so it is replaced per editor instance.
         LayerPanel.layerList = (RecyclerView) ((Activity) layerPanel.context).findViewById(R.id.layerRecylerView);
         LinearLayoutManager layerLayoutManager = new LinearLayoutManager(layerPanel.context);
