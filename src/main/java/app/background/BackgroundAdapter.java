@@ -17,7 +17,6 @@ import com.brivirix.logomaker.logoart.R;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
 import app.template.grid.ResourceItem;
@@ -70,9 +69,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             // Any nonzero type is cast to UrlItem, so its data must be one.
             UrlItem item = (UrlItem) items.get(position).data;
-            RequestCreator request = Picasso.get().load(item.url);
-            request.placeholder(R.drawable.logo_holder);
-            request.into(itemHolder.thumbnail, null);
+            Picasso.get()
+                    .load(item.url)
+                    .placeholder(R.drawable.logo_holder)
+                    .into(itemHolder.thumbnail);
             itemHolder.lockIcon.setVisibility(View.VISIBLE);
         }
     }

@@ -13,7 +13,6 @@ import com.brivirix.logomaker.logoart.R;
 
 import com.bumptech.glide.Glide;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -58,9 +57,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
             Glide.with(context).load(item.resourceId).into(templateViewHolder.thumbnail);
         } else {
             UrlItem item = (UrlItem) items.get(i).data;
-            RequestCreator request = Picasso.get().load(item.url);
-            request.placeholder(R.drawable.logo_holder);
-            request.into(templateViewHolder.thumbnail, null);
+            Picasso.get().load(item.url).placeholder(R.drawable.logo_holder).into(templateViewHolder.thumbnail);
         }
     }
 
