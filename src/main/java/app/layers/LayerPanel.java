@@ -42,7 +42,7 @@ public class LayerPanel implements View.OnClickListener {
             for (int i = 0; i < Main_Working.stickerView.getStickers().size(); i++) {
                 LayerItem item;
                 if (Main_Working.stickerView.getStickers().get(i) instanceof DrawableSticker) {
-                    item = new LayerItem(Main_Working.stickerView.getStickers().get(i).g(), "", true, true,((DrawableSticker) Main_Working.stickerView.getStickers().get(i)).A);
+                    item = new LayerItem(Main_Working.stickerView.getStickers().get(i).getDrawable(), "", true, true,((DrawableSticker) Main_Working.stickerView.getStickers().get(i)).A);
                 } else if (Main_Working.stickerView.getStickers().get(i) instanceof TextSticker) {
                     item = new LayerItem(null, ((TextSticker) Main_Working.stickerView.getStickers().get(i)).text, false, true,((TextSticker) Main_Working.stickerView.getStickers().get(i)).O);
                 } else {

@@ -20,7 +20,7 @@ public abstract class Sticker {
     }
 
     /** The drawable shown. */
-    public abstract Drawable g();
+    public abstract Drawable getDrawable();
 
     /** Width in local px. */
     public abstract int j();

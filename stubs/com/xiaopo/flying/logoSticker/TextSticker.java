@@ -115,7 +115,7 @@ public class TextSticker extends Sticker {
     }
 
     @Override
-    public Drawable g() {
+    public Drawable getDrawable() {
         return background;
     }
 
