@@ -59,7 +59,7 @@ public class TextSticker extends Sticker {
         height = newHeight;
     }
 
-    /** Applies strokeEnabled and shadowEnabled to the paints. */
+    /** Applies strokeColor and strokeEnabled to the outline paint; the shadow follows shadowEnabled when drawn. */
     public void updatePaints() {
         secondaryPaint.setColor(strokeColor);
         secondaryPaint.setStrokeWidth(strokeEnabled ? strokeWidth : 0);
