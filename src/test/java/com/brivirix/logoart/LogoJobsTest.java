@@ -422,7 +422,7 @@ public class LogoJobsTest {
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         Bitmap canvas = canvas("logo-tint-picked");
-        assertColour(0xFFFF0000, pixel(canvas, logo, 0.5f, 0.5f));
+        assertColour(Color.RED, pixel(canvas, logo, 0.5f, 0.5f));
         assertEquals(0, Color.alpha(pixel(canvas, logo, 0.03f, 0.03f)));
     }
 
