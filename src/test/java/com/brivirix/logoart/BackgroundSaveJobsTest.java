@@ -232,7 +232,7 @@ public class BackgroundSaveJobsTest {
 
         choose(editor, R.id.bg_Gradient_RecycylerView, 0, R.id.bg_gradiant_card);
         assertTrue(shownBackground().sameAs(resource(ResourceIdTable.iconSetCapD[0])));
-        StartApp.picture(editor, "bsj-gradient-background");
+        StartApp.picture(editor, "background-gradient");
     }
 
     @Test
@@ -375,7 +375,7 @@ public class BackgroundSaveJobsTest {
         Bitmap written = decode(png);
         assertTrue(written.sameAs(draw(canvas)));
         assertFalse(written.sameAs(framed));
-        Files.copy(png.toPath(), new File("target/bsj-saved.png").toPath(),
+        Files.copy(png.toPath(), new File("target/saved.png").toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.continue_edit).performClick();
@@ -432,7 +432,7 @@ public class BackgroundSaveJobsTest {
         assertEquals(jpg, after.savedFile);
         after = tapInTab(work, 0, R.id.pngRecylerView, 0);
         assertEquals(png, after.savedFile);
-        StartApp.picture(work, "bsj-my-work");
+        StartApp.picture(work, "my-work");
     }
 
     @Test
@@ -562,7 +562,7 @@ public class BackgroundSaveJobsTest {
         Bitmap shown = shownBackground();
         assertEquals(expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2),
                 shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
-        StartApp.picture(editor, "bsj-template-editor");
+        StartApp.picture(editor, "template-editor");
 
         Template again = Robolectric.buildActivity(Template.class, template.getIntent()).setup().get();
         assertEquals(items, again.recyclerView.getAdapter().getItemCount());
