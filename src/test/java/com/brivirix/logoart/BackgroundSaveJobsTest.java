@@ -205,7 +205,7 @@ public class BackgroundSaveJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- 1. Background screen
+    // ---------------------------------------------------------------- Background screen
 
     /** Background screen -> taps an entry of one of its grids; the screen must close once it is applied. */
     private static void choose(Main_Working editor, int grid, int position, int id) throws Exception {
@@ -360,7 +360,7 @@ public class BackgroundSaveJobsTest {
         assertFalse(screen.isFinishing());
     }
 
-    // ---------------------------------------------------------------- 2. Saving
+    // ---------------------------------------------------------------- Saving
 
     @Test
     public void savesPngAndJpgOfTheCanvasWithoutTheSelectionFrame() throws Exception {
@@ -415,7 +415,7 @@ public class BackgroundSaveJobsTest {
         assertEquals(0, Main_Working.stickerView.getStickers().size());
     }
 
-    // ---------------------------------------------------------------- 3. Saved work
+    // ---------------------------------------------------------------- Saved work
 
     @Test
     public void myWorkTabsListSavedFilesAndATapOpensThatFile() throws Exception {
@@ -449,7 +449,7 @@ public class BackgroundSaveJobsTest {
         assertFalse(work.isFinishing());
     }
 
-    // ---------------------------------------------------------------- 4. After_Save
+    // ---------------------------------------------------------------- After_Save
 
     @Test
     public void afterSaveSharesTheFilesContentUriThroughChooserMessengerAndFacebook() throws Exception {
@@ -512,7 +512,7 @@ public class BackgroundSaveJobsTest {
         assertTrue(after.isFinishing());
     }
 
-    // ---------------------------------------------------------------- 5. Leaving the editor
+    // ---------------------------------------------------------------- Leaving the editor
 
     @Test
     public void backWithLayersAsksStayKeepsAndLeaveClearsAndCloses() throws Exception {
@@ -543,7 +543,7 @@ public class BackgroundSaveJobsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // ---------------------------------------------------------------- 6. Template screen
+    // ---------------------------------------------------------------- Template screen
 
     @Test
     public void templateScreenOpensTheEditorOnTheChosenBackground() throws Exception {
