@@ -282,7 +282,7 @@ public class BackgroundSaveJobsTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Answers the picker's chooser with the given picture. */
+    /** Answers the picker's chooser with a new picture in the given colour. */
     private static void pick(Activity from, int color) throws Exception {
         pick(from, savedEarlier("picked.png", Bitmap.CompressFormat.PNG, color));
     }
