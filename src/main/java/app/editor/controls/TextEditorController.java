@@ -109,10 +109,10 @@ public class TextEditorController implements View.OnClickListener {
         // Tab one edits the selected text sticker in TextDialog. With no TextSticker selected,
         // only a toast appears.
         if (view == editTextButton || view == editTextLabel) {
-            HomeFragment.count1 = 1;
+            HomeFragment.textEditMode = 1;
             if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
-                // count1 (the edit mode) was set to 1 just above, so this check always passes.
-                if (HomeFragment.count1 == 1) {
+                // textEditMode was set to 1 just above, so this check always passes.
+                if (HomeFragment.textEditMode == 1) {
                     // showDialog must run first, since it creates the static inputField and
                     // doneButton used below.
                     new TextDialog(view.getContext()).showDialog();

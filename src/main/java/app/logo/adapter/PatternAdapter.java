@@ -67,7 +67,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
                 Target cb = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-                        int mode = HomeFragment.count2;
+                        int mode = HomeFragment.logoMode;
                         if (mode == 0) {
                             // Templates flow: the bitmap is handed over through the static
                             // HomeFragment.cachedBitmap and Main_Working is started, instead of

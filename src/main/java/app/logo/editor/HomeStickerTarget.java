@@ -31,7 +31,7 @@ public class HomeStickerTarget implements Target {
 
         // Counter 0 builds a fresh sticker from the bitmap. Counter 1 rebuilds the current
         // sticker's effects over it.
-        if (HomeFragment.count2 == 0) {
+        if (HomeFragment.logoMode == 0) {
 
             final Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 512, 512, true);
 
@@ -58,7 +58,7 @@ public class HomeStickerTarget implements Target {
 
 
             }
-        } else if (HomeFragment.count2 == 1) {
+        } else if (HomeFragment.logoMode == 1) {
             if (HomeFragment.openedFromTemplates) {
 
 

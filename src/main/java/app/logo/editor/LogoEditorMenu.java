@@ -235,7 +235,7 @@ public class LogoEditorMenu implements View.OnClickListener {
         else if (v == replaceLayout) {
             // These statics are set before startActivity so they are already in place when
             // Categories is launched.
-            HomeFragment.count2=1;
+            HomeFragment.logoMode=1;
             HomeFragment.openedFromTemplates=false;
             v.getContext().startActivity(new Intent(v.getContext(), Categories.class));
         }

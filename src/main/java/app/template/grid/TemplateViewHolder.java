@@ -46,7 +46,7 @@ public class TemplateViewHolder extends RecyclerView.ViewHolder implements View.
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     HomeFragment.isOpenFromTextureBtn = true;
-                    HomeFragment.savedBitmap2 = bitmap;
+                    HomeFragment.backgroundBitmap = bitmap;
                     Context context = view.getContext();
                     context.startActivity(new Intent(view.getContext(), Main_Working.class));
                     ((Activity) view.getContext()).finish();

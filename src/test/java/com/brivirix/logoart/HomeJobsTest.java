@@ -58,9 +58,9 @@ public class HomeJobsTest {
     @Before
     public void freshStart() {
         HomeFragment.isActivityOpened = false;
-        HomeFragment.darkmode = false;
+        HomeFragment.darkMode = false;
         HomeFragment.openedFromTemplates = false;
-        HomeFragment.count2 = 0;
+        HomeFragment.logoMode = 0;
     }
 
     private static void grantStorage() {
@@ -220,7 +220,7 @@ public class HomeJobsTest {
         CardView card = dialog.findViewById(R.id.mainOptionLayout);
         View mainLayout = home.findViewById(R.id.mainRelativeLayout);
         dialog.findViewById(R.id.darkLightModeSwitch).performClick();
-        assertTrue(HomeFragment.darkmode);
+        assertTrue(HomeFragment.darkMode);
         assertEquals(Color.BLACK, ((ColorDrawable) mainLayout.getBackground()).getColor());
         assertEquals(Color.BLACK, card.getCardBackgroundColor().getDefaultColor());
         dialog.findViewById(R.id.crosMainOptionsDialog).performClick();
@@ -240,7 +240,7 @@ public class HomeJobsTest {
         View modeSwitch = ShadowDialog.getLatestDialog().findViewById(R.id.darkLightModeSwitch);
         modeSwitch.performClick();
         modeSwitch.performClick();
-        assertFalse(HomeFragment.darkmode);
+        assertFalse(HomeFragment.darkMode);
         assertEquals(Color.WHITE, ((ColorDrawable) home.findViewById(R.id.mainRelativeLayout).getBackground()).getColor());
         assertTrue(light.sameAs(picture(templates)));
     }

@@ -379,8 +379,8 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         TextView  more_txt =(TextView)findViewById(R.id.more_txt);
 
         // The dark theme is read only here and in the click handlers. Changing
-        // HomeFragment.darkmode later does not restyle an already built screen.
-        if(HomeFragment.darkmode){
+        // HomeFragment.darkMode later does not restyle an already built screen.
+        if(HomeFragment.darkMode){
             toolsLayout.setBackgroundColor(getResources().getColor(R.color.blue));
             bring_to_back.setBackgroundResource(R.drawable.bring_to_back_dark);
             bring_to_front.setBackgroundResource(R.drawable.bring_to_front__dark);
@@ -828,7 +828,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         // image view through Glide.
         if (HomeFragment.isOpenFromTextureBtn) {
             Glide.with(this)
-                    .load(HomeFragment.savedBitmap2)
+                    .load(HomeFragment.backgroundBitmap)
                     .into(Main_Working.backgroundImage);
         }
 
@@ -885,7 +885,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
 
         else if(v == addTextButton || v == addTextLabel){
             // The text counter is reset before the text dialog opens.
-            HomeFragment.count1 =0;
+            HomeFragment.textEditMode =0;
 
             TextDialog textDialog = new TextDialog(v.getContext());
             textDialog.showDialog();
@@ -895,7 +895,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             // dialog.
             TextEditorController.panelOpen = false;
 
-            if(HomeFragment.darkmode) {
+            if(HomeFragment.darkMode) {
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.selected_color, addTextButton);
                 Helpers.setTextColorFromResource(Main_Working.this, R.color.selected_color, addTextLabel);
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.white, addNewLayerButton);
@@ -935,7 +935,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
                 HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
             LogoEditorMenu.panelOpen = false;
-            HomeFragment.count2 = 0;
+            HomeFragment.logoMode = 0;
             // Cleared so code that checks it, such as onCreate here, no longer treats the editor
             // as opened from a template.
             HomeFragment.openedFromTemplates = false;
@@ -945,7 +945,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
 
             Helpers.setImageTintFromResource(Main_Working.this, R.color.selected_color, addLogoButton);
             Helpers.setTextColorFromResource(Main_Working.this, R.color.selected_color, addLogoText);
-            if(!HomeFragment.darkmode) {
+            if(!HomeFragment.darkMode) {
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.blue, addNewLayerButton);
                 Helpers.setTextColorFromResource(Main_Working.this, R.color.blue, addNewLayerText);
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.blue, addTextButton);
@@ -980,7 +980,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
 
             HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
 
-            if(!HomeFragment.darkmode) {
+            if(!HomeFragment.darkMode) {
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.selected_color, galleryPickButton);
                 Helpers.setTextColorFromResource(Main_Working.this, R.color.selected_color, galleryPickText);
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.blue, addLogoButton);
@@ -1023,7 +1023,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
 
             Helpers.setImageTintFromResource(Main_Working.this, R.color.selected_color, backgroundsButton);
             Helpers.setTextColorFromResource(Main_Working.this, R.color.selected_color, backgroundsText);
-            if(!HomeFragment.darkmode) {
+            if(!HomeFragment.darkMode) {
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.blue, galleryPickButton);
                 Helpers.setTextColorFromResource(Main_Working.this, R.color.blue, galleryPickText);
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.blue, addLogoButton);
@@ -1067,7 +1067,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             Helpers.setTextColorFromResource(Main_Working.this, R.color.selected_color, saveText);
             // The save label was already highlighted above, so the last reset here targets
             // addTextLabel instead.
-            if(HomeFragment.darkmode){
+            if(HomeFragment.darkMode){
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.white, backgroundsButton);
                 Helpers.setTextColorFromResource(Main_Working.this, R.color.white, backgroundsText);
                 Helpers.setImageTintFromResource(Main_Working.this, R.color.white, galleryPickButton);
@@ -1134,7 +1134,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
                     categoriesAdShown = true;
                 }
                 LogoEditorMenu.panelOpen = false;
-                HomeFragment.count2 = 0;
+                HomeFragment.logoMode = 0;
                 HomeFragment.openedFromTemplates = false;
                 startActivity(new Intent(this, Categories.class));
 
@@ -1145,7 +1145,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
             else if(v == addTextButton||v == addTextLabel){
                 // Unlike the logo and background branches, this call is made on every release.
                 HomeFragment.interstitialAd.loadAd(new AdRequest.Builder().build());
-                HomeFragment.count1 =0;
+                HomeFragment.textEditMode =0;
 
                 TextDialog textDialog = new TextDialog(v.getContext());
                 textDialog.showDialog();

@@ -69,14 +69,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public static String pendingTextN0="";
     public static String colorMode="";
     public ImageView createButton, myWorkButton;
-    public static int count1;
-    public static int count2;
+    public static int textEditMode;
+    public static int logoMode;
     public static Bitmap cachedBitmap;
-    public static Bitmap savedBitmap2;
+    public static Bitmap backgroundBitmap;
 
     public Button mainOptionButton;
     public static boolean isMainOptionOpen=false;
-    public static boolean darkmode=false;
+    public static boolean darkMode=false;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -314,15 +314,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
-        // darkmode is static, so the chosen mode outlives this dialog and this fragment instance;
+        // darkMode is static, so the chosen mode outlives this dialog and this fragment instance;
         // each tap flips it.
         darkmodeSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Switching back to light: text and divider lines use colorPrimaryDark, and
                 // backgrounds go white.
-                if (darkmode){
-                    darkmode=false;
+                if (darkMode){
+                    darkMode=false;
                     mainLayout.setBackgroundColor(Color.WHITE);
                     mainOptionLayout.setCardBackgroundColor(Color.WHITE);
                     mainOptionButton.setBackgroundResource(R.drawable.options_light);
@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 else {
                     // Switching to dark: backgrounds go black, and text and divider lines use
                     // selected_color.
-                    darkmode=true;
+                    darkMode=true;
                     closeDialog.setBackgroundResource(R.drawable.crod_dark);
                     mainLayout.setBackgroundColor(Color.BLACK);
                     mainOptionLayout.setCardBackgroundColor(Color.BLACK);
