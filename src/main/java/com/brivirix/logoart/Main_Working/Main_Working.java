@@ -66,14 +66,14 @@ import app.editor.controls.AlignNormalClickListener;
 import app.editor.controls.AlignOppositeClickListener;
 import app.editor.controls.PanelSwitchAListener;
 import app.editor.controls.AlphaSeekBarListener;
-import app.editor.controls.StickerDuplicateListener;
+import app.editor.controls.BackCenterClickListener;
 import app.editor.controls.BlurSeekListener;
 import app.editor.controls.BoldToggleClickListener;
 import app.editor.controls.CapsToggleListener;
 import app.editor.controls.ColorPickClickListener;
 import app.editor.controls.DownHoldTouchListener;
-import app.editor.controls.StickerLayerListener;
-import app.editor.controls.StickerRotateListener;
+import app.editor.controls.FlipXClickListener;
+import app.editor.controls.FlipYClickListener;
 import app.editor.controls.GradientOffsetListener;
 import app.editor.controls.GradientApplyClickListener;
 import app.editor.controls.HideTextureTabListener;
@@ -682,7 +682,7 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         sizeText.setOnClickListener(new TextSizeTextClickListener(textEditorController));
 
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.back_center))
-                .setOnClickListener(new StickerDuplicateListener(textEditorController));
+                .setOnClickListener(new BackCenterClickListener(textEditorController));
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.move_up))
                 .setOnTouchListener(new UpHoldTouchListener(textEditorController));
         ((ImageView) ((Activity) textEditorController.context).findViewById(R.id.move_left))
@@ -719,9 +719,9 @@ public class Main_Working extends AppCompatActivity implements View.OnClickListe
         ((LinearLayout) ((Activity) textEditorController.context).findViewById(R.id.txt_texture_btn))
                 .setOnClickListener(new TextureClickListener(textEditorController));
         ((LinearLayout) ((Activity) textEditorController.context).findViewById(R.id.txt_flip_y_btn))
-                .setOnClickListener(new StickerRotateListener(textEditorController));
+                .setOnClickListener(new FlipYClickListener(textEditorController));
         ((LinearLayout) ((Activity) textEditorController.context).findViewById(R.id.txt_flip_x_btn))
-                .setOnClickListener(new StickerLayerListener(textEditorController));
+                .setOnClickListener(new FlipXClickListener(textEditorController));
 
         // 3D and stroke controls
         Context effectContext = textEditorController.context;

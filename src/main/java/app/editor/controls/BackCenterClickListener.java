@@ -13,9 +13,9 @@ import com.xiaopo.flying.logoSticker.StickerView;
 import com.xiaopo.flying.logoSticker.StickerAddTask;
 import com.xiaopo.flying.logoSticker.TextSticker;
 
-public class StickerDuplicateListener implements View.OnClickListener {
+public class BackCenterClickListener implements View.OnClickListener {
  public final TextEditorController editor;
- public StickerDuplicateListener(TextEditorController c) { this.editor = c; }
+ public BackCenterClickListener(TextEditorController c) { this.editor = c; }
  @Override
  public void onClick(View v) {
  if (Main_Working.stickerView.getCurrentSticker() instanceof TextSticker) {
