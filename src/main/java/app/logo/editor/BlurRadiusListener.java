@@ -56,7 +56,7 @@ public class BlurRadiusListener implements DiscreteSeekBar.OnProgressChangeListe
                 // BitmapDrawable.
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 // createShadowBitmap takes height before width.
-                Drawable bitmapDrawable = new BitmapDrawable(this.helper.context.getResources(), this.helper.createShadowBitmap(bitmap, bitmap.getHeight(), bitmap.getWidth(), drawableSticker.shadowColor, drawableSticker.shadowRadius, (float) discreteSeekBar.getProgress(), drawableSticker.shadowDy));
+                Drawable bitmapDrawable = new BitmapDrawable(this.helper.context.getResources(), this.helper.createShadowBitmap(bitmap, bitmap.getHeight(), bitmap.getWidth(), drawableSticker.shadowColor, drawableSticker.shadowRadius, discreteSeekBar.getProgress(), drawableSticker.shadowDy));
                 bitmapDrawable.setFilterBitmap(true);
                 // the tint or hue filter on the shown drawable carries over
                 bitmapDrawable.setColorFilter(drawableSticker.drawable.getColorFilter());

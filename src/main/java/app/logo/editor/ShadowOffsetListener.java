@@ -56,7 +56,7 @@ public class ShadowOffsetListener implements DiscreteSeekBar.OnProgressChangeLis
                 // BitmapDrawable.
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 // createShadowBitmap takes height before width.
-                Drawable bitmapDrawable = new BitmapDrawable(this.helper.context.getResources(), this.helper.createShadowBitmap(bitmap, bitmap.getHeight(), bitmap.getWidth(), drawableSticker.shadowColor, drawableSticker.shadowRadius, drawableSticker.shadowDx, (float) discreteSeekBar.getProgress()));
+                Drawable bitmapDrawable = new BitmapDrawable(this.helper.context.getResources(), this.helper.createShadowBitmap(bitmap, bitmap.getHeight(), bitmap.getWidth(), drawableSticker.shadowColor, drawableSticker.shadowRadius, drawableSticker.shadowDx, discreteSeekBar.getProgress()));
                 bitmapDrawable.setFilterBitmap(true);
                 // the tint or hue filter on the shown drawable carries over
                 bitmapDrawable.setColorFilter(drawableSticker.drawable.getColorFilter());
